@@ -1,0 +1,5 @@
+package com.brinoto.messenger.common;
+
+public class Mapper {
+
+}

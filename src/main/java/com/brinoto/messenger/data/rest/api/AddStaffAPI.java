@@ -1,0 +1,37 @@
+package com.brinoto.messenger.data.rest.api;
+
+import com.brinoto.messenger.data.model.Staff;
+import com.brinoto.messenger.data.rest.API;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AddStaffAPI implements API {
+
+    private String staffName, mobileNumber;
+    private String accessToken;
+
+    public AddStaffAPI(Staff staff, String accessToken) {
+        this.staffName = staff.getStaffName();
+        this.mobileNumber = staff.getMobileNumber();
+        this.accessToken = accessToken;
+    }
+
+    @Override
+    public String getUrl() {
+        return "http://203.0.113.10/api/college/web/staff?accessToken=" + accessToken;
+    }
+
+    @Override
+    public Map<String, Object> getParams() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("staffName", this.staffName);
+        params.put("mobileNumber", this.mobileNumber);
+        return params;
+    }
+
+    @Override
+    public String getMethod() {
+        return "POST";
+    }
+}

@@ -1,0 +1,37 @@
+package com.brinoto.messenger.data.rest.api;
+
+import com.brinoto.messenger.data.model.Template;
+import com.brinoto.messenger.data.rest.API;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AddTemplateAPI implements API {
+
+    private String messageName, type;
+    private String accessToken;
+
+    public AddTemplateAPI(Template template, String accessToken) {
+        this.messageName = template.getMessage();
+        this.type = template.getType();
+        this.accessToken = accessToken;
+    }
+
+    @Override
+    public String getUrl() {
+        return "http://203.0.113.10/api/college/web/template?accessToken=" + accessToken;
+    }
+
+    @Override
+    public Map<String, Object> getParams() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("message", this.messageName);
+        params.put("type", this.type);
+        return params;
+    }
+
+    @Override
+    public String getMethod() {
+        return "POST";
+    }
+}

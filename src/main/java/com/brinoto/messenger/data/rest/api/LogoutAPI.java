@@ -1,0 +1,30 @@
+package com.brinoto.messenger.data.rest.api;
+
+import com.brinoto.messenger.data.rest.API;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LogoutAPI implements API{
+
+    private String accessToken;
+
+    public LogoutAPI(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    @Override
+    public String getUrl() {
+        return "http://203.0.113.10/api/college/web/authentication/logout?accessToken=" + accessToken;
+    }
+
+    @Override
+    public Map<String, Object> getParams() {
+        return new HashMap<>();
+    }
+
+    @Override
+    public String getMethod() {
+        return "GET";
+    }
+}

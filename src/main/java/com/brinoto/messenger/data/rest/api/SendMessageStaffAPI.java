@@ -1,0 +1,34 @@
+package com.brinoto.messenger.data.rest.api;
+
+import com.brinoto.messenger.data.rest.API;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SendMessageStaffAPI implements API{
+
+    private String messageText;
+    private String accessToken;
+
+    public SendMessageStaffAPI(String messageText, String accessToken) {
+        this.messageText = messageText;
+        this.accessToken = accessToken;
+    }
+
+    @Override
+    public String getUrl() {
+        return "http://203.0.113.10/api/college/web/message/sendmessagestaff?accessToken=" + accessToken;
+    }
+
+    @Override
+    public Map<String, Object> getParams() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("text", this.messageText);
+        return params;
+    }
+
+    @Override
+    public String getMethod() {
+        return "POST";
+    }
+}

@@ -1,0 +1,31 @@
+package com.brinoto.messenger.data.rest.api;
+
+import com.brinoto.messenger.data.rest.API;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StaffListAPI implements API {
+
+    private String accessToken;
+
+    public StaffListAPI(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    @Override
+    public String getUrl() {
+        return "http://203.0.113.10/api/college/web/staff?accessToken=" + accessToken;
+    }
+
+    @Override
+    public Map<String, Object> getParams() {
+        Map<String, Object> params = new HashMap<>();
+        return params;
+    }
+
+    @Override
+    public String getMethod() {
+        return "GET";
+    }
+}

@@ -1,0 +1,39 @@
+package com.brinoto.messenger.data.rest.api;
+
+import com.brinoto.messenger.data.model.Template;
+import com.brinoto.messenger.data.rest.API;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UpdateTemplateAPI implements API {
+
+    private String messageName, type;
+    private String id;
+    private String accessToken;
+
+    public UpdateTemplateAPI(Template template, String accessToken) {
+        this.id = template.getId();
+        this.messageName = template.getMessage();
+        this.type = template.getType();
+        this.accessToken = accessToken;
+    }
+
+    @Override
+    public String getUrl() {
+        return "http://203.0.113.10/api/college/web/template?accessToken=" + accessToken + "&id=" + this.id;
+    }
+
+    @Override
+    public Map<String, Object> getParams() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("message", this.messageName);
+        params.put("type", this.type);
+        return params;
+    }
+
+    @Override
+    public String getMethod() {
+        return "PUT";
+    }
+}

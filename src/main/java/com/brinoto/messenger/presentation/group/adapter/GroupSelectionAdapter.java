@@ -1,0 +1,113 @@
+package com.brinoto.messenger.presentation.group.adapter;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brinoto.messenger.R;
+import com.brinoto.messenger.data.model.UserGroup;
+import com.brinoto.messenger.presentation.common.AdapterGroupSelectionListener;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class GroupSelectionAdapter extends RecyclerView.Adapter<GroupViewHolder> {
+
+    private Set<String> mselectedGroupSet = new HashSet<>();
+    private List<UserGroup> mValues;
+    private AdapterGroupSelectionListener<UserGroup> mListerner;
+
+
+    public GroupSelectionAdapter(List<UserGroup> groups, Set<String> selectedGroupSet, AdapterGroupSelectionListener<UserGroup> listener) {
+        mValues = groups;
+        mListerner = listener;
+        mselectedGroupSet = selectedGroupSet;
+    }
+
+    @Override
+    public GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View itemView = inflater.inflate(R.layout.group_list_content, parent, false);
+        return new GroupViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final GroupViewHolder holder, int pos) {
+        final int position = pos;
+        final UserGroup user = mValues.get(position);
+
+        String displayName = user.getGroupName();
+        holder.mGroupNameTextView.setText(displayName);
+
+        // Circle background colour cycles through five colours by position
+        holder.mGroupImageView.setBackgroundResource(R.drawable.circle_text_bg);
+        GradientDrawable drawable = (GradientDrawable) holder.mGroupImageView.getBackground();
+        switch (position % 5) {
+            case 0:
+                drawable.setColor(Color.parseColor("#052049"));
+                break;
+            case 1:
+                drawable.setColor(Color.parseColor("#058488"));
+                break;
+            case 2:
+                drawable.setColor(Color.parseColor("#6EA400"));
+                break;
+            case 3:
+                drawable.setColor(Color.parseColor("#007CBE"));
+                break;
+            default:
+                drawable.setColor(Color.parseColor("#F26D04"));
+
+        }
+
+        holder.mCheckBox.setChecked(mselectedGroupSet.contains(user.getId()));
+
+        holder.mView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                boolean isChecked = holder.mCheckBox.isChecked();
+                mListerner.onClickItem(user, isChecked);
+            }
+        });
+
+        holder.mCheckBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                boolean isChecked = holder.mCheckBox.isChecked();
+
+                mListerner.onClickCheckBox(user, isChecked);
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mValues.size();
+    }
+
+    public void setFilter(List<UserGroup> users, Set<String> selectedGroupSet) {
+        mselectedGroupSet = selectedGroupSet;
+        mValues = new ArrayList<>();
+        mValues.addAll(users);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        mValues.clear();
+        notifyDataSetChanged();
+    }
+
+    public void addAll(List<UserGroup> items, Set<String> selectedGroupSet) {
+        mselectedGroupSet = selectedGroupSet;
+        mValues.addAll(items);
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,27 @@
+package com.brinoto.messenger.presentation.group.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brinoto.messenger.R;
+
+public class GroupViewHolder extends RecyclerView.ViewHolder {
+
+    public final View mView;
+    public final ImageView mGroupImageView;
+    public final TextView mGroupNameTextView;
+    public final CheckBox mCheckBox;
+
+    GroupViewHolder(View view) {
+        super(view);
+        itemView.setClickable(true);
+        mView = view;
+        mGroupImageView = (ImageView) view.findViewById(R.id.group_image);
+        mGroupNameTextView = (TextView) view.findViewById(R.id.group_name);
+        mCheckBox = (CheckBox) view.findViewById(R.id.checkbox);
+
+    }
+}

@@ -1,0 +1,124 @@
+package com.brinoto.messenger.presentation.message.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brinoto.messenger.R;
+import com.brinoto.messenger.common.Global;
+import com.brinoto.messenger.data.model.Message;
+import com.brinoto.messenger.presentation.common.AdapterListener;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class MessageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private final int VIEW_FROM = 1;
+    private final int VIEW_TO = 0;
+    private List<Message> mValues;
+    private AdapterListener listerner;
+
+    public MessageDetailAdapter(List<Message> messageList, AdapterListener listener) {
+        mValues = messageList;
+        listerner = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder vh;
+        if (viewType == VIEW_FROM) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.list_item_message_from, parent, false);
+
+            vh = new MessageViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.list_item_message_to, parent, false);
+            vh = new MessageViewHolder(view);
+        }
+        return vh;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (mValues.get(position).getIsSentMessage()) {
+            return VIEW_TO;
+        } else {
+            return VIEW_FROM;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof MessageViewHolder) {
+            final MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
+            final Message message = mValues.get(position);
+            messageViewHolder.mMessageTextView.setText(message.getMessageText());
+            String messageText = "";
+            if (message.getMessageTime() != null) {
+                SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyyMMddhhmmss", Locale.ENGLISH);
+                simpleFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                Date date = null;
+                try {
+                    date = simpleFormat.parse(message.getMessageTime());
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+
+                if (date != null) {
+                    DateFormat dateFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
+                    messageText = dateFormat.format(date);
+                }
+            }
+            messageViewHolder.mMessageTimeTextView.setText(messageText);
+            messageViewHolder.mView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listerner.onClickItem(message);
+                }
+            });
+
+            if (!Global.currentUser.getUserType().equalsIgnoreCase("agent")) {
+                messageViewHolder.mView.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
+                    @Override
+                    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+                        listerner.onLongPressItem(message);
+                    }
+                });
+            }
+
+        } else {
+            ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
+        }
+
+    }
+
+    public void setFilter(List<Message> messageList) {
+        mValues.clear();
+        mValues.addAll(messageList);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        mValues.clear();
+        notifyDataSetChanged();
+    }
+
+    public void addAll(List<Message> messageList) {
+        mValues.addAll(messageList);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return mValues.size();
+    }
+}

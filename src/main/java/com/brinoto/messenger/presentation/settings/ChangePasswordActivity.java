@@ -1,0 +1,162 @@
+package com.brinoto.messenger.presentation.settings;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.brinoto.messenger.R;
+import com.brinoto.messenger.data.rest.NetworkCallback;
+import com.brinoto.messenger.data.rest.NetworkWrapper;
+import com.brinoto.messenger.main.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChangePasswordActivity extends AppCompatActivity {
+
+    // UI references.
+    private EditText mOldPasswordView, mNewPasswordView, mConfirmPasswordView;
+    ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_change_password);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.textinput_error);
+        setSupportActionBar(toolbar);
+
+        setTitle("Change Password");
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        // Set up the change password form.
+        mOldPasswordView = (EditText) findViewById(R.id.notification_main_column_container);
+        mNewPasswordView = (EditText) findViewById(R.id.never);
+        mConfirmPasswordView = (EditText) findViewById(R.id.collapseActionView);
+
+
+        Button mChangePasswordButton = (Button) findViewById(R.id.email_login_form);
+        mChangePasswordButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                attemptLogin();
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Validates the password fields and, if they are valid, submits the
+     * password change. If there are form errors, the errors are presented
+     * and no request is made.
+     */
+    private void attemptLogin() {
+        // Reset errors.
+        mOldPasswordView.setError(null);
+        mNewPasswordView.setError(null);
+        mConfirmPasswordView.setError(null);
+
+        // Store values at the time of the attempt.
+        String oldPassword = mOldPasswordView.getText().toString();
+        String newPassword = mNewPasswordView.getText().toString();
+        String confirmPassword = mConfirmPasswordView.getText().toString();
+        View focusView = null;
+        boolean cancel = false;
+
+        if (TextUtils.isEmpty(oldPassword)) {
+            mOldPasswordView.setError("old password is required");
+            focusView = mOldPasswordView;
+            cancel = true;
+        } else if (TextUtils.isEmpty(newPassword)) {
+            mNewPasswordView.setError("New Password is requried");
+            focusView = mNewPasswordView;
+            cancel = true;
+        } else if (TextUtils.isEmpty(confirmPassword)) {
+            mConfirmPasswordView.setError("Confirm Password is requried");
+            focusView = mConfirmPasswordView;
+            cancel = true;
+        } else if (!newPassword.equals(confirmPassword)) {
+            mConfirmPasswordView.setError("Confirm Password not matching");
+            focusView = mConfirmPasswordView;
+            cancel = true;
+        }
+
+
+        if (cancel) {
+            // There was an error; don't send the request and focus the first
+            // form field with an error.
+            focusView.requestFocus();
+        } else {
+            progressDialog = new ProgressDialog(ChangePasswordActivity.this);
+            progressDialog.setMessage("Login...");
+            progressDialog.show();
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(false);
+
+            // Send the password change request; on success the user is signed out.
+
+            NetworkWrapper.changePassword(oldPassword, newPassword, new NetworkCallback() {
+                @Override
+                public void onSuccess(JSONObject jsonObject) {
+                    progressDialog.dismiss();
+                    Boolean noError = jsonObject.isNull("error");
+                    if (noError) {
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), "Password is succcessfully updated", Toast.LENGTH_SHORT).show();
+                                MainActivity.signOut(ChangePasswordActivity.this);
+                            }
+                        });
+                    } else {
+                        try {
+                            JSONObject error = jsonObject.getJSONObject("error");
+                            String errorMessage = error.getString("message");
+                            showError(errorMessage);
+                        } catch (JSONException e) {
+                            showError(e.getMessage());
+                        }
+
+                    }
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+                    progressDialog.dismiss();
+                    showError(e.getMessage());
+                }
+            });
+
+        }
+    }
+
+    void showError(final String errorMessage) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,71 @@
+package com.brinoto.messenger.presentation.student.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brinoto.messenger.R;
+import com.brinoto.messenger.data.model.FilterItem;
+import com.brinoto.messenger.presentation.common.AdapterListener;
+import com.brinoto.messenger.presentation.common.FilterViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StudentFilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
+
+    private AdapterListener<FilterItem> mListerner;
+    private List<FilterItem> mValues = new ArrayList<>();
+
+    public StudentFilterAdapter(List<FilterItem> items, AdapterListener<FilterItem> listener) {
+        mValues.addAll(items);
+        mListerner = listener;
+    }
+
+    public void setFilter(List<FilterItem> filterdGroupList) {
+        mValues = new ArrayList<>();
+        mValues.addAll(filterdGroupList);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_filter_content, parent, false);
+        FilterViewHolder viewHolder = new FilterViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mValues.size();
+    }
+
+    @Override
+    public void onBindViewHolder(final FilterViewHolder holder, int position) {
+        holder.mItem = mValues.get(position);
+
+        holder.mAreaNameTextView.setText(holder.mItem.name);
+        holder.mUserCheckbox.setChecked(holder.mItem.isSelected);
+        holder.mUserCheckbox.setClickable(false);
+
+        holder.mView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                holder.mUserCheckbox.setChecked(!holder.mUserCheckbox.isChecked());
+                holder.mItem.isSelected = holder.mUserCheckbox.isChecked();
+                mListerner.onClickItem(holder.mItem);
+            }
+        });
+    }
+
+    public void clear() {
+        mValues.clear();
+        notifyDataSetChanged();
+    }
+
+    public void addAll(List<FilterItem> list) {
+        mValues.addAll(list);
+        notifyDataSetChanged();
+    }
+}

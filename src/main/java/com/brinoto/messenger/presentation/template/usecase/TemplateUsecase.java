@@ -1,0 +1,149 @@
+package com.brinoto.messenger.presentation.template.usecase;
+
+import com.brinoto.messenger.data.local.ResultListCallback;
+import com.brinoto.messenger.data.local.ResultObjectCallback;
+import com.brinoto.messenger.data.model.Template;
+import com.brinoto.messenger.data.model.realm.TemplateRealm;
+import com.brinoto.messenger.data.rest.MyException;
+import com.brinoto.messenger.data.rest.NetworkCallback;
+import com.brinoto.messenger.data.rest.NetworkWrapper;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TemplateUsecase {
+
+    public void getTemplateList(final String templateType, final ResultListCallback<Template> callback) {
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+
+                    Realm realm = Realm.getDefaultInstance();
+                    try {
+                        List<Template> templates = new ArrayList<Template>();
+
+                        RealmQuery<TemplateRealm> query = realm.where(TemplateRealm.class);
+                        if(templateType != null) {
+                            query = query.equalTo("type", templateType);
+                        }
+
+                        RealmResults<TemplateRealm> dbTemplates = query.findAll();
+
+                        for (TemplateRealm dbSt : dbTemplates) {
+                            Template st = new Template(dbSt);
+                            templates.add(st);
+                        }
+
+                        callback.onSuccess(templates);
+                    } finally {
+                        if (realm != null) {
+                            realm.close();
+                        }
+                    }
+                } catch (Exception e) {
+                    callback.onFailed(null);
+                }
+            }
+        }).start();
+
+    }
+
+    public void saveTemplate(Template template, final ResultObjectCallback<Template> callback) {
+        NetworkWrapper.addTemplate(template, new NetworkCallback() {
+
+            @Override
+            public void onSuccess(JSONObject result) {
+
+                Boolean isValid = result.isNull("error");
+                if (isValid) {
+                    try {
+                        Template template = new Template();
+                        template.mapJson(result);
+
+                        TemplateRealm dbTemplate = new TemplateRealm(template);
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.beginTransaction();
+                        realm.copyToRealmOrUpdate(dbTemplate);
+                        realm.commitTransaction();
+                        realm.close();
+                        callback.success(template);
+                    } catch (JSONException ex) {
+                        ex.printStackTrace();
+                        MyException iex = new MyException(107, ex.getMessage());
+                        callback.failed(iex);
+                    }
+                } else {
+                    try {
+                        JSONObject error = result.getJSONObject("error");
+                        MyException iex = new MyException(107, error.getString("message"));
+                        callback.failed(iex);
+                    } catch (JSONException ex) {
+                        MyException iex = new MyException(107, ex.getMessage());
+                        callback.failed(iex);
+                    }
+
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                MyException iex = new MyException(107, e.getMessage());
+                callback.failed(iex);
+            }
+        });
+    }
+
+    public void updateTemplate(Template template, final ResultObjectCallback<Template> callback) {
+        NetworkWrapper.updateTemplate(template, new NetworkCallback() {
+
+            @Override
+            public void onSuccess(JSONObject result) {
+
+                Boolean isValid = result.isNull("error");
+                if (isValid) {
+                    try {
+                        Template template = new Template();
+                        template.mapJson(result);
+
+                        TemplateRealm dbTemplate = new TemplateRealm(template);
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.beginTransaction();
+                        realm.copyToRealmOrUpdate(dbTemplate);
+                        realm.commitTransaction();
+                        realm.close();
+                        callback.success(template);
+                    } catch (JSONException ex) {
+                        ex.printStackTrace();
+                        MyException iex = new MyException(107, ex.getMessage());
+                        callback.failed(iex);
+                    }
+                } else {
+                    try {
+                        JSONObject error = result.getJSONObject("error");
+                        MyException iex = new MyException(107, error.getString("message"));
+                        callback.failed(iex);
+                    } catch (JSONException ex) {
+                        MyException iex = new MyException(107, ex.getMessage());
+                        callback.failed(iex);
+                    }
+
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                MyException iex = new MyException(107, e.getMessage());
+                callback.failed(iex);
+            }
+        });
+    }
+}

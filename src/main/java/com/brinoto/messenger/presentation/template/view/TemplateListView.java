@@ -1,0 +1,15 @@
+package com.brinoto.messenger.presentation.template.view;
+
+import com.brinoto.messenger.data.model.Template;
+import com.brinoto.messenger.mvp.View;
+
+import java.util.List;
+
+public interface TemplateListView extends View {
+
+    void showLoading();
+
+    void showStaffs(List<Template> templateList);
+
+    void showError();
+}
