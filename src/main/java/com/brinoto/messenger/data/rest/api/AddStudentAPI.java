@@ -2,6 +2,7 @@ package com.brinoto.messenger.data.rest.api;
 
 import com.brinoto.messenger.data.model.Student;
 import com.brinoto.messenger.data.rest.API;
+import com.brinoto.messenger.data.rest.Urls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class AddStudentAPI implements API {
 
     @Override
     public String getUrl() {
-        return "http://203.0.113.10/api/college/web/student?accessToken=" + accessToken;
+        return Urls.BASE_URL + "api/college/web/student?accessToken=" + accessToken;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.brinoto.messenger.data.rest.api;
 
 import com.brinoto.messenger.data.rest.API;
+import com.brinoto.messenger.data.rest.Urls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +16,7 @@ public class GroupListAPI implements API {
 
     @Override
     public String getUrl() {
-        return "http://203.0.113.10/api/college/web/group?accessToken=" + accessToken;
+        return Urls.BASE_URL + "api/college/web/group?accessToken=" + accessToken;
     }
 
     @Override

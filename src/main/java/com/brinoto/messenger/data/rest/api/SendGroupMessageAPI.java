@@ -1,6 +1,7 @@
 package com.brinoto.messenger.data.rest.api;
 
 import com.brinoto.messenger.data.rest.API;
+import com.brinoto.messenger.data.rest.Urls;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class SendGroupMessageAPI implements API{
 
     @Override
     public String getUrl() {
-        return "http://203.0.113.10/api/college/web/message/sendgroupmessage?accessToken=" + accessToken;
+        return Urls.BASE_URL + "api/college/web/message/sendgroupmessage?accessToken=" + accessToken;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.brinoto.messenger.data.rest.api;
 
 import com.brinoto.messenger.data.model.Installation;
 import com.brinoto.messenger.data.rest.API;
+import com.brinoto.messenger.data.rest.Urls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +19,7 @@ public class UpdateInstallationAPI implements API {
 
     @Override
     public String getUrl() {
-        return "http://203.0.113.10/api/college/web/installation/index?accessToken=" + accessToken;
+        return Urls.BASE_URL + "api/college/web/installation/index?accessToken=" + accessToken;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.brinoto.messenger.data.rest.api;
 
 import com.brinoto.messenger.data.model.Student;
 import com.brinoto.messenger.data.rest.API;
+import com.brinoto.messenger.data.rest.Urls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +26,7 @@ public class UpdateStudentAPI implements API {
 
     @Override
     public String getUrl() {
-        return "http://203.0.113.10/api/college/web/student?accessToken=" + accessToken + "&id=" + this.id;
+        return Urls.BASE_URL + "api/college/web/student?accessToken=" + accessToken + "&id=" + this.id;
     }
 
     @Override

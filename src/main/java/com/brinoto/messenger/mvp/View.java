@@ -1,0 +1,4 @@
+package com.brinoto.messenger.mvp;
+
+public interface View {
+}

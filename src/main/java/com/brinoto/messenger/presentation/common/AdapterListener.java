@@ -1,0 +1,7 @@
+package com.brinoto.messenger.presentation.common;
+
+public interface AdapterListener<T> {
+    void onClickItem(T item);
+
+    void onLongPressItem(T item);
+}

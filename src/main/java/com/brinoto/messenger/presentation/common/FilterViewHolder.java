@@ -1,0 +1,24 @@
+package com.brinoto.messenger.presentation.common;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.brinoto.messenger.R;
+import com.brinoto.messenger.data.model.FilterItem;
+
+public class FilterViewHolder extends RecyclerView.ViewHolder {
+
+    public final View mView;
+    public final TextView mAreaNameTextView;
+    public final CheckBox mUserCheckbox;
+    public FilterItem mItem;
+
+    public FilterViewHolder(View view) {
+        super(view);
+        mView = view;
+        mAreaNameTextView = (TextView) view.findViewById(R.id.group_name);
+        mUserCheckbox = (CheckBox) view.findViewById(R.id.checkbox);
+    }
+}

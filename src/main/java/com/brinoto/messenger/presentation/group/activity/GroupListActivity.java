@@ -1,0 +1,6 @@
+package com.brinoto.messenger.presentation.group.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class GroupListActivity extends AppCompatActivity {
+}
