@@ -26,7 +26,4 @@ public class Settings implements Map {
         this.offerSyncDate = json.optString("offerSyncDate");
     }
 
-    public String getSyncDate() {
-        return syncDate;
-    }
 }

@@ -154,9 +154,13 @@ public class MessageListPresenter implements MessageListPresenterInterface<Messa
     }
 
     public ArrayList<Message> getSubMessageArray(Message message) {
-        int index = messageList.indexOf(message);
-        ArrayList<Message> res = messageGroupList.get(index);
-        return res;
+        // messageList is sorted by time, messageGroupList is not: find the conversation that holds the message
+        for (ArrayList<Message> res : messageGroupList) {
+            if (res.contains(message)) {
+                return res;
+            }
+        }
+        return new ArrayList<>();
     }
 
     public void getMessagesFromServer() {

@@ -1,6 +1,63 @@
 package com.brinoto.messenger.presentation.template.activity;
 
-import android.support.v7.app.AppCompatActivity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 
-public class AddTemplateActivity extends AppCompatActivity {
+import com.brinoto.messenger.R;
+import com.brinoto.messenger.data.model.Template;
+import com.brinoto.messenger.presentation.common.BaseFormActivity;
+import com.brinoto.messenger.presentation.template.presenter.AddTemplatePresenter;
+import com.brinoto.messenger.presentation.template.view.AddTemplateView;
+
+/** Adds a template, or edits the one in the "template" extra. */
+public class AddTemplateActivity extends BaseFormActivity implements AddTemplateView {
+
+    private AddTemplatePresenter presenter = new AddTemplatePresenter();
+    private EditText mMessageView, mTypeView;
+    private Template template;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        template = (Template) getIntent().getSerializableExtra("template");
+        setUpForm(R.layout.activity_add_template, template == null ? "Add Template" : "Edit Template");
+
+        mMessageView = (EditText) findViewById(R.id.txt_message);
+        mTypeView = (EditText) findViewById(R.id.txt_type);
+        if (template != null) {
+            mMessageView.setText(template.getMessage());
+            mTypeView.setText(template.getType());
+        }
+
+        Button saveButton = (Button) findViewById(R.id.save_button);
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
+        presenter.attachView(this);
+    }
+
+    private void save() {
+        if (!hasRequired(mMessageView)) {
+            return;
+        }
+        Template item = new Template();
+        item.setMessage(text(mMessageView));
+        item.setType(text(mTypeView));
+        if (template == null) {
+            presenter.addTemplate(item);
+        } else {
+            item.setId(template.getId());
+            presenter.updateTemplate(item);
+        }
+    }
+
+    @Override
+    public void close(Template template) {
+        closeWithResult();
+    }
 }
