@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 
 import com.brinoto.messenger.main.MainActivity;
@@ -57,6 +58,11 @@ public final class TestSupport {
         login.findViewById(R.id.login_button).performClick();
         Intent main = nextStartedActivity(login);
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** Taps an item of the main screen's drawer. */
+    public static void drawer(MainActivity main, int itemId) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
     }
 
     /** Runs the services the app started, as Android would (the sync service goes on in its own thread). */
