@@ -1,6 +1,6 @@
 /*
  * Stand-in for the college messaging REST backend described in the shared contract
- * (/work/shared/API.md). It keeps everything in memory, starts from the seed data in seed.json
+ * (shared/API.md). It keeps everything in memory, starts from the seed data in seed.json
  * (classpath resource /seed.json) and exists only for running and testing the app here.
  * It is not the real server.
  */

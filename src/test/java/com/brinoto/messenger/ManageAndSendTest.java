@@ -1,19 +1,11 @@
 package com.brinoto.messenger;
 
 import static java.util.Arrays.asList;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.*;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -23,28 +15,19 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.brinoto.messenger.data.model.realm.MessageRealm;
-import com.brinoto.messenger.data.model.realm.StaffRealm;
-import com.brinoto.messenger.data.model.realm.StudentRealm;
-import com.brinoto.messenger.data.model.realm.TemplateRealm;
+import com.brinoto.messenger.data.model.realm.*;
 import com.brinoto.messenger.main.MainActivity;
-import com.brinoto.messenger.presentation.group.activity.GroupListActivity;
-import com.brinoto.messenger.presentation.group.activity.GroupSelectionActivity;
+import com.brinoto.messenger.presentation.group.activity.*;
 import com.brinoto.messenger.presentation.message.activity.AddMessageActivity;
-import com.brinoto.messenger.presentation.staff.activity.AddStaffActivity;
-import com.brinoto.messenger.presentation.staff.activity.StaffListActivity;
-import com.brinoto.messenger.presentation.student.activity.AddStudentActivity;
-import com.brinoto.messenger.presentation.student.activity.StudentListActivity;
-import com.brinoto.messenger.presentation.template.activity.AddTemplateActivity;
-import com.brinoto.messenger.presentation.template.activity.TemplateListActivity;
+import com.brinoto.messenger.presentation.staff.activity.*;
+import com.brinoto.messenger.presentation.student.activity.*;
+import com.brinoto.messenger.presentation.template.activity.*;
 import com.brinoto.messenger.service.DataSyncService;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
@@ -84,22 +67,22 @@ public class ManageAndSendTest {
         assertEquals("Select at least one group", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(groups).getNextStartedActivity());
 
-        row(groups, 2).findViewById(R.id.checkbox).performClick();
+        tick(groups, 2);
         AddMessageActivity toGroup = compose(groups, AddMessageActivity.MESSAGE_TYPE_GROUP, "Class 1");
-        toGroup.findViewById(R.id.send_button).performClick();
+        click(toGroup, R.id.send_button);
         assertEquals("Required", ((EditText) toGroup.findViewById(R.id.txt_message)).getError().toString());
         assertFalse(toGroup.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         send(toGroup, "Class 1 picnic on Friday");
-        row(groups, 2).findViewById(R.id.checkbox).performClick();
+        tick(groups, 2);
 
         row(groups, 0).performClick();
         send(compose(groups, AddMessageActivity.MESSAGE_TYPE_ALL), "Holiday on Monday");
         row(groups, 0).performClick();
 
-        row(groups, 1).findViewById(R.id.checkbox).performClick();
+        tick(groups, 1);
         send(compose(groups, AddMessageActivity.MESSAGE_TYPE_STAFF), "Staff meeting at 4");
-        row(groups, 1).findViewById(R.id.checkbox).performClick();
+        tick(groups, 1);
 
         row(groups, 2).performClick();
         StudentListActivity students = open(groups, StudentListActivity.class);
@@ -117,10 +100,10 @@ public class ManageAndSendTest {
 
         logOut(main);
         MainActivity parent = loginAndSync("9000000003", "parent123");
-        assertEquals(asList("Arjun did well", "Class 1 picnic on Friday", "Holiday on Monday"), received());
+        assertEquals(asList("Arjun did well", "Class 1 picnic on Friday", "Holiday on Monday"), inbox());
         logOut(parent);
         loginAndSync("9000000002", "staff123");
-        assertEquals(asList("Holiday on Monday", "Ravi, please see me", "Staff meeting at 4"), received());
+        assertEquals(asList("Holiday on Monday", "Ravi, please see me", "Staff meeting at 4"), inbox());
     }
 
     @Test
@@ -145,17 +128,16 @@ public class ManageAndSendTest {
         assertRows(students, "2 - Meera Nair");
         students.onQueryTextChange("");
 
-        students.findViewById(R.id.fab).performClick();
+        click(students, R.id.fab);
         AddStudentActivity add = open(students, AddStudentActivity.class);
         Spinner addGroup = groupsLoaded(add);
-        add.findViewById(R.id.save_button).performClick();
+        click(add, R.id.save_button);
         assertEquals("Required", ((EditText) add.findViewById(R.id.txt_roll_number)).getError().toString());
         type(add, R.id.txt_roll_number, "3");
         type(add, R.id.txt_student_name, "Kiran Rao");
         type(add, R.id.txt_mobile_number1, "9111111111");
         addGroup.setSelection(1);
-        add.findViewById(R.id.save_button).performClick();
-        closesInto(add, students);
+        saveInto(add, students);
         assertRows(students, "1 - Arjun Sharma", "3 - Kiran Rao", "2 - Meera Nair");
 
         row(students, 1).performClick();
@@ -164,8 +146,7 @@ public class ManageAndSendTest {
         assertEquals(1, groupsLoaded(edit).getSelectedItemPosition());
         type(edit, R.id.txt_student_name, "Kiran Menon");
         type(edit, R.id.txt_mobile_number2, "9111111112");
-        edit.findViewById(R.id.save_button).performClick();
-        closesInto(edit, students);
+        saveInto(edit, students);
         assertRows(students, "1 - Arjun Sharma", "3 - Kiran Menon", "2 - Meera Nair");
         resync(main);
         Function<StudentRealm, String> student = s -> s.getStudentName() + ", " + s.getGroupName() + ", "
@@ -189,13 +170,12 @@ public class ManageAndSendTest {
         MainActivity main = loginAndSync("9000000001", "admin123");
         StaffListActivity staff = fromDrawer(main, R.id.nav_staff, StaffListActivity.class);
         assertRows(staff, "Ravi Kumar");
-        staff.findViewById(R.id.fab).performClick();
+        click(staff, R.id.fab);
         AddStaffActivity add = open(staff, AddStaffActivity.class);
         assertNull(((Toolbar) add.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_delete));
         type(add, R.id.txt_staff_name, "Lata Iyer");
         type(add, R.id.txt_mobile_number, "9222222222");
-        add.findViewById(R.id.save_button).performClick();
-        closesInto(add, staff);
+        saveInto(add, staff);
         assertRows(staff, "Lata Iyer", "Ravi Kumar");
         staff.onQueryTextChange("lat");
         assertRows(staff, "Lata Iyer");
@@ -204,8 +184,7 @@ public class ManageAndSendTest {
         AddStaffActivity edit = open(staff, AddStaffActivity.class);
         assertEquals("9222222222", ((EditText) edit.findViewById(R.id.txt_mobile_number)).getText().toString());
         type(edit, R.id.txt_staff_name, "Lata Menon");
-        edit.findViewById(R.id.save_button).performClick();
-        closesInto(edit, staff);
+        saveInto(edit, staff);
         assertRows(staff, "Lata Menon");
         resync(main);
         Function<StaffRealm, String> member = s -> s.getStaffName() + " " + s.getMobileNumber();
@@ -227,12 +206,11 @@ public class ManageAndSendTest {
         MainActivity main = loginAndSync("9000000001", "admin123");
         TemplateListActivity templates = fromDrawer(main, R.id.nav_templates, TemplateListActivity.class);
         assertRows(templates, "College is closed tomorrow");
-        templates.findViewById(R.id.fab).performClick();
+        click(templates, R.id.fab);
         AddTemplateActivity add = open(templates, AddTemplateActivity.class);
         type(add, R.id.txt_message, "Exam on Monday");
         type(add, R.id.txt_type, "Exams");
-        add.findViewById(R.id.save_button).performClick();
-        closesInto(add, templates);
+        saveInto(add, templates);
         assertRows(templates, "College is closed tomorrow", "Exam on Monday");
         templates.onQueryTextChange("exam");
         assertRows(templates, "Exam on Monday");
@@ -241,8 +219,7 @@ public class ManageAndSendTest {
         AddTemplateActivity edit = open(templates, AddTemplateActivity.class);
         assertEquals("Edit Template", edit.getTitle().toString());
         type(edit, R.id.txt_message, "Exam moved to Tuesday");
-        edit.findViewById(R.id.save_button).performClick();
-        closesInto(edit, templates);
+        saveInto(edit, templates);
         assertRows(templates, "Exam moved to Tuesday");
         resync(main);
         assertEquals(asList("Exams: Exam moved to Tuesday", "General: College is closed tomorrow"),
@@ -252,7 +229,7 @@ public class ManageAndSendTest {
         assertRows(groups, "All", "Staff", "Class 1", "Class 2");
         row(groups, 0).performClick();
         AddMessageActivity compose = compose(groups, AddMessageActivity.MESSAGE_TYPE_ALL);
-        compose.findViewById(R.id.layout_select_template).performClick();
+        click(compose, R.id.layout_select_template);
         TemplateListActivity pick = open(compose, TemplateListActivity.class);
         assertEquals(View.GONE, pick.findViewById(R.id.fab).getVisibility());
         assertRows(pick, "College is closed tomorrow", "Exam moved to Tuesday");
@@ -309,6 +286,12 @@ public class ManageAndSendTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Saves a form; it closes and hands its result back to the list. */
+    private static void saveInto(Activity form, Activity list) throws Exception {
+        click(form, R.id.save_button);
+        closesInto(form, list);
+    }
+
     /** Waits for the screen to close and hands its result to the one that opened it. */
     private static void closesInto(Activity child, Activity parent) throws Exception {
         TestSupport.waitFor(child::isFinishing);
@@ -319,14 +302,14 @@ public class ManageAndSendTest {
     private static AddMessageActivity compose(Activity selection, int type, String... recipients) throws Exception {
         shadowOf(selection).clickMenuItem(R.id.action_send);
         AddMessageActivity compose = open(selection, AddMessageActivity.class);
-        assertEquals(type, compose.getIntent().getIntExtra("messageType", -1));
+        assertEquals("message type", type, compose.getIntent().getIntExtra("messageType", -1));
         assertRows(compose, recipients);
         return compose;
     }
 
     private static void send(AddMessageActivity compose, String text) throws Exception {
         type(compose, R.id.txt_message, text);
-        compose.findViewById(R.id.send_button).performClick();
+        click(compose, R.id.send_button);
         TestSupport.waitFor(compose::isFinishing);
         assertEquals("Message sent succcessfully", ShadowToast.getTextOfLatestToast());
         // It asks for a refresh of the sender's messages; the recipients' own syncs are what is checked here.
@@ -334,17 +317,10 @@ public class ManageAndSendTest {
         assertEquals(DataSyncService.class.getName(), refresh.getComponent().getClassName());
     }
 
-    /** The messages the logged-in user has received, as synced into Realm, without the sender's signature. */
-    private static List<String> received() {
-        List<String> texts = new ArrayList<>();
-        for (MessageRealm message : Realm.getDefaultInstance().where(MessageRealm.class).findAll()) {
-            assertEquals("Principal", message.getSenderName());
-            if (!message.getIsSentMessage()) {
-                texts.add(message.getMessageText().replace("\n- Regards, Principal", ""));
-            }
-        }
-        Collections.sort(texts);
-        return texts;
+    /** The logged-in user's synced messages as they read them ("sent: " for their own), without the signature. */
+    private static List<String> inbox() {
+        return stored(MessageRealm.class, m -> (m.getIsSentMessage() ? "sent: " : "")
+                + m.getMessageText().replace("\n- Regards, " + m.getSenderName(), ""));
     }
 
     private static <E extends RealmObject> List<String> stored(Class<E> table, Function<E, String> describe) {
@@ -354,6 +330,10 @@ public class ManageAndSendTest {
         }
         Collections.sort(rows);
         return rows;
+    }
+
+    private static void click(Activity screen, int view) {
+        screen.findViewById(view).performClick();
     }
 
     private static void type(Activity screen, int field, String text) {
@@ -373,7 +353,7 @@ public class ManageAndSendTest {
         try {
             TestSupport.waitFor(() -> rows(screen).equals(asList(expected)));
         } catch (AssertionError timedOut) {
-            assertEquals(asList(expected), rows(screen));
+            assertEquals(asList(expected), rows(screen)); // says what the list shows instead
         }
     }
 
@@ -390,6 +370,11 @@ public class ManageAndSendTest {
             }
         }
         return names;
+    }
+
+    /** Ticks or unticks a row's checkbox. */
+    private static void tick(Activity screen, int position) {
+        row(screen, position).findViewById(R.id.checkbox).performClick();
     }
 
     private static View row(Activity screen, int position) {

@@ -50,71 +50,35 @@ public class Message implements Map {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getMessageText() {
         return messageText;
-    }
-
-    public void setMessageText(String messageText) {
-        this.messageText = messageText;
     }
 
     public String getMessageTime() {
         return messageTime;
     }
 
-    public void setMessageTime(String messageTime) {
-        this.messageTime = messageTime;
-    }
-
     public String getSenderId() {
         return senderId;
-    }
-
-    public void setSenderId(String senderId) {
-        this.senderId = senderId;
     }
 
     public String getSenderName() {
         return senderName;
     }
 
-    public void setSenderName(String senderName) {
-        this.senderName = senderName;
-    }
-
     public String getReceiverId() {
         return receiverId;
-    }
-
-    public void setReceiverId(String receiverId) {
-        this.receiverId = receiverId;
     }
 
     public String getReceiverName() {
         return receiverName;
     }
 
-    public void setReceiverName(String receiverName) {
-        this.receiverName = receiverName;
-    }
-
     public Boolean getIsGroupMessage() {
         return isGroupMessage;
     }
 
-    public void setIsGroupMessage(Boolean isGroupMessage) {
-        this.isGroupMessage = isGroupMessage;
-    }
-
     public Boolean getIsSentMessage() {
         return isSentMessage;
-    }
-
-    public void setIsSentMessage(Boolean isSentMessage) {
-        this.isSentMessage = isSentMessage;
     }
 }
