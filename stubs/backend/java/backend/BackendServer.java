@@ -257,7 +257,7 @@ public class BackendServer {
                 for (JsonObject r : rows.values()) results.add(view(table, r));
                 return wrap("results", results);
             case "POST":
-                row = obj("id", nextId(table));
+                row = obj("id", nextId());
                 for (String field : FIELDS.get(table)) row.addProperty(field, str(body, field));
                 rows.put(str(row, "id"), row);
                 touch();
@@ -317,7 +317,7 @@ public class BackendServer {
         }
         String now = TIME.format(Instant.now());
         for (String[] r : receivers) {
-            JsonObject m = obj("id", nextId("messages"), "messageText", text, "messageTime", now,
+            JsonObject m = obj("id", nextId(), "messageText", text, "messageTime", now,
                     "senderId", str(user, "id"), "senderName", str(user, "fullName"),
                     "receiverKind", r[0], "receiverId", r[1], "receiverName", r[2]);
             m.addProperty("isGroupMessage", !r[0].equals("students") && !r[0].equals("staff"));
@@ -371,11 +371,13 @@ public class BackendServer {
 
     // ---- small helpers ----
 
-    /** The next integer above the highest id in the table. */
-    private String nextId(String table) {
+    /** The next integer above the highest id in any table: one sequence for all records. */
+    private String nextId() {
         int max = 0;
-        for (String id : tables.get(table).keySet()) {
-            if (id.matches("\\d{1,9}")) max = Math.max(max, Integer.parseInt(id));
+        for (Map<String, JsonObject> rows : tables.values()) {
+            for (String id : rows.keySet()) {
+                if (id.matches("\\d{1,9}")) max = Math.max(max, Integer.parseInt(id));
+            }
         }
         return String.valueOf(max + 1);
     }

@@ -97,6 +97,13 @@ public class ManageAndSendTest {
         AddMessageActivity toRavi = compose(staff, AddMessageActivity.MESSAGE_TYPE_INDIVIDUAL, "Ravi Kumar");
         assertTrue(toRavi.getIntent().getBooleanExtra("isStaff", false));
         send(toRavi, "Ravi, please see me");
+        resync(main); // each recipient is a conversation of its own, as ids are unique across records
+        List<String> conversations = asList("All", "Arjun Sharma", "Class 1", "Ravi Kumar", "Staff");
+        try {
+            TestSupport.waitFor(() -> sorted(rows(main)).equals(conversations));
+        } catch (AssertionError timedOut) {
+            assertEquals(conversations, sorted(rows(main)));
+        }
 
         logOut(main);
         MainActivity parent = loginAndSync("9000000003", "parent123");
@@ -328,8 +335,7 @@ public class ManageAndSendTest {
         for (E item : Realm.getDefaultInstance().where(table).findAll()) {
             rows.add(describe.apply(item));
         }
-        Collections.sort(rows);
-        return rows;
+        return sorted(rows);
     }
 
     private static void click(Activity screen, int view) {
@@ -362,7 +368,7 @@ public class ManageAndSendTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View item = list.findViewHolderForAdapterPosition(i).itemView;
-            for (int id : new int[] {R.id.student_name, R.id.recipient_name, R.id.group_name}) {
+            for (int id : new int[] {R.id.student_name, R.id.recipient_name, R.id.group_name, R.id.user_name_text}) {
                 if (item.findViewById(id) != null) {
                     names.add(((TextView) item.findViewById(id)).getText().toString());
                     break;
@@ -370,6 +376,11 @@ public class ManageAndSendTest {
             }
         }
         return names;
+    }
+
+    private static List<String> sorted(List<String> rows) {
+        Collections.sort(rows);
+        return rows;
     }
 
     /** Ticks or unticks a row's checkbox. */

@@ -89,7 +89,7 @@ public class SyncAndMessagesTest {
         all.await();
         Thread.sleep(1100); // the newer conversation sorts first
         Answer group = new Answer();
-        NetworkWrapper.sendGroupMessage("Trip on Friday", new ArrayList<>(Arrays.asList("1")), group);
+        NetworkWrapper.sendGroupMessage("Trip on Friday", new ArrayList<>(Arrays.asList("4")), group);
         group.await();
 
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipeContainer);
