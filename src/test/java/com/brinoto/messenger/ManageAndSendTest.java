@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.*;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -262,21 +261,17 @@ public class ManageAndSendTest {
 
     /** The drawer's "Sync": everything again from the backend. */
     private void resync(MainActivity main) throws Exception {
-        drawer(main, R.id.nav_sync);
+        TestSupport.drawer(main, R.id.nav_sync);
         runSync();
     }
 
     private static void logOut(MainActivity main) throws Exception {
-        drawer(main, R.id.nav_logout);
+        TestSupport.drawer(main, R.id.nav_logout);
         TestSupport.waitFor(main::isFinishing);
     }
 
-    private static void drawer(MainActivity main, int item) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-    }
-
     private static <T extends Activity> T fromDrawer(MainActivity main, int item, Class<T> screen) throws Exception {
-        drawer(main, item);
+        TestSupport.drawer(main, item);
         return open(main, screen);
     }
 

@@ -5,12 +5,13 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.brinoto.messenger.R;
 
-/** Toolbar, progress, errors and result shared by the add/edit student, staff and template screens. */
+/** Toolbar, save button, progress, errors and result shared by the add/edit student, staff and template screens. */
 public abstract class BaseFormActivity extends AppCompatActivity {
 
     private ProgressDialog progressDialog;
@@ -24,7 +25,16 @@ public abstract class BaseFormActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
+        findViewById(R.id.save_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
     }
+
+    /** The form's "Save" button. */
+    protected abstract void save();
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

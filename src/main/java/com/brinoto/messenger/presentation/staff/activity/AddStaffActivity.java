@@ -3,8 +3,6 @@ package com.brinoto.messenger.presentation.staff.activity;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.brinoto.messenger.R;
@@ -36,17 +34,11 @@ public class AddStaffActivity extends BaseFormActivity implements AddStaffView {
             mMobileNumberView.setText(staff.getMobileNumber());
         }
 
-        Button saveButton = (Button) findViewById(R.id.save_button);
-        saveButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                save();
-            }
-        });
         presenter.attachView(this);
     }
 
-    private void save() {
+    @Override
+    protected void save() {
         if (!hasRequired(mStaffNameView, mMobileNumberView)) {
             return;
         }

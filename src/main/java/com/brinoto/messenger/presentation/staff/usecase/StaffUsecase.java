@@ -59,7 +59,7 @@ public class StaffUsecase {
                     }
                     callback.success(staff);
                 } else {
-                    callback.failed(toException(result));
+                    callback.failed(MyException.fromResult(result));
                 }
             }
 
@@ -88,7 +88,7 @@ public class StaffUsecase {
                         callback.failed(new MyException(107, ex.getMessage()));
                     }
                 } else {
-                    callback.failed(toException(result));
+                    callback.failed(MyException.fromResult(result));
                 }
             }
 
@@ -97,14 +97,5 @@ public class StaffUsecase {
                 callback.failed(new MyException(107, e.getMessage()));
             }
         };
-    }
-
-    private MyException toException(JSONObject result) {
-        try {
-            JSONObject error = result.getJSONObject("error");
-            return new MyException(error.getInt("code"), error.getString("message"));
-        } catch (JSONException ex) {
-            return new MyException(107, ex.getMessage());
-        }
     }
 }

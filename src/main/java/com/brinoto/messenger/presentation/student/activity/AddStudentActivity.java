@@ -1,9 +1,7 @@
 package com.brinoto.messenger.presentation.student.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -49,14 +47,6 @@ public class AddStudentActivity extends BaseFormActivity implements AddStudentVi
             mMobileNumber3View.setText(student.getMobileNumber3());
         }
 
-        Button saveButton = (Button) findViewById(R.id.save_button);
-        saveButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                save();
-            }
-        });
-
         presenter.attachView(this);
         new GroupUsecase().getGroupList(new ResultListCallback<UserGroup>() {
             @Override
@@ -91,7 +81,8 @@ public class AddStudentActivity extends BaseFormActivity implements AddStudentVi
         mGroupSpinner.setSelection(selection);
     }
 
-    private void save() {
+    @Override
+    protected void save() {
         if (!hasRequired(mRollNumberView, mStudentNameView, mMobileNumber1View)) {
             return;
         }

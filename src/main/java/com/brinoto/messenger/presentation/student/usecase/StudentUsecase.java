@@ -65,7 +65,7 @@ public class StudentUsecase {
                     }
                     callback.success(student);
                 } else {
-                    callback.failed(toException(result));
+                    callback.failed(MyException.fromResult(result));
                 }
             }
 
@@ -94,7 +94,7 @@ public class StudentUsecase {
                         callback.failed(new MyException(107, ex.getMessage()));
                     }
                 } else {
-                    callback.failed(toException(result));
+                    callback.failed(MyException.fromResult(result));
                 }
             }
 
@@ -103,14 +103,5 @@ public class StudentUsecase {
                 callback.failed(new MyException(107, e.getMessage()));
             }
         };
-    }
-
-    private MyException toException(JSONObject result) {
-        try {
-            JSONObject error = result.getJSONObject("error");
-            return new MyException(error.getInt("code"), error.getString("message"));
-        } catch (JSONException ex) {
-            return new MyException(107, ex.getMessage());
-        }
     }
 }

@@ -1,8 +1,6 @@
 package com.brinoto.messenger.presentation.template.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.brinoto.messenger.R;
@@ -31,17 +29,11 @@ public class AddTemplateActivity extends BaseFormActivity implements AddTemplate
             mTypeView.setText(template.getType());
         }
 
-        Button saveButton = (Button) findViewById(R.id.save_button);
-        saveButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                save();
-            }
-        });
         presenter.attachView(this);
     }
 
-    private void save() {
+    @Override
+    protected void save() {
         if (!hasRequired(mMessageView)) {
             return;
         }
