@@ -201,6 +201,7 @@ public class ManageAndSendTest {
         assertNotNull(((Toolbar) delete.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_delete));
         shadowOf(delete).clickMenuItem(R.id.action_delete);
         closesInto(delete, staff);
+        assertRows(staff); // the reload, still searching "lat", has landed before the search changes
         staff.onQueryTextChange("");
         assertRows(staff, "Ravi Kumar");
         resync(main);
