@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brinoto.messenger.common.SharedData;
+import com.brinoto.messenger.data.model.Message;
 import com.brinoto.messenger.data.model.Settings;
 import com.brinoto.messenger.data.model.realm.MessageRealm;
 import com.brinoto.messenger.data.model.realm.StaffRealm;
@@ -24,6 +28,7 @@ import com.brinoto.messenger.data.rest.NetworkWrapper;
 import com.brinoto.messenger.main.MainActivity;
 import com.brinoto.messenger.presentation.login.LoginActivity;
 import com.brinoto.messenger.presentation.message.activity.MessageDetailActivity;
+import com.brinoto.messenger.service.DataSyncService;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -31,6 +36,7 @@ import io.realm.RealmObject;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -99,6 +105,8 @@ public class SyncAndMessagesTest {
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.item_list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertEquals(2, count(MessageRealm.class));
+        assertEquals(Color.parseColor("#052049"), ManageAndSendTest.circleColour(list.getChildAt(0).findViewById(R.id.user_image_text)));
+        assertEquals(Color.parseColor("#058488"), ManageAndSendTest.circleColour(list.getChildAt(1).findViewById(R.id.user_image_text)));
 
         String[][] expected = {{"Class 1", "Trip on Friday"}, {"All", "Exams on Monday"}};
         for (int i = 0; i < expected.length; i++) {
@@ -112,6 +120,34 @@ public class SyncAndMessagesTest {
             assertEquals(1, messages.getAdapter().getItemCount());
             String text = ((TextView) messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.message_text)).getText().toString();
             assertEquals(expected[i][1], text);
+        }
+    }
+
+    @Test
+    public void aMessageSentAtNoonShowsItsOwnDayInTheListAndTheConversation() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            MainActivity main = TestSupport.login("9000000001", "admin123");
+            Message noon = new Message();
+            noon.mapJson(new JSONObject().put("id", "50").put("messageText", "Fees due").put("messageTime", "20261211123000")
+                    .put("receiverId", "0").put("receiverName", "All").put("isGroupMessage", true).put("isSentMessage", true));
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(new MessageRealm(noon));
+            realm.commitTransaction();
+            main.sendBroadcast(new Intent(DataSyncService.MESSAGE_NOTIFICATION).putExtra(DataSyncService.RESULT, Activity.RESULT_OK));
+
+            final RecyclerView list = (RecyclerView) main.findViewById(R.id.item_list);
+            TestSupport.waitFor(() -> list.getChildCount() == 1);
+            View row = list.getChildAt(0);
+            assertEquals("Dec 11", ((TextView) row.findViewById(R.id.message_time_text)).getText().toString()); // 07:30 in New York
+            row.performClick();
+            MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            View message = ((RecyclerView) detail.findViewById(R.id.item_list)).getChildAt(0);
+            assertEquals("Dec 11", ((TextView) message.findViewById(R.id.message_time_text)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 

@@ -23,8 +23,8 @@ public class GlobalFunctions {
 
         try {
 
-            float fValue = Float.valueOf(value);
-            return (double) fValue;
+            double fValue = Double.valueOf(value);
+            return fValue;
 
         } catch (NumberFormatException e){
             Log.d("Govindas", e.getMessage());
@@ -47,7 +47,7 @@ public class GlobalFunctions {
             if (i == 0) {
                 view.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            view.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
+            view.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
             totalHeight += view.getMeasuredHeight();
         }
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
@@ -76,7 +76,7 @@ public class GlobalFunctions {
     }
 
     public static String formatedDate(String sourceDate){
-        return formatedDate(sourceDate,"yyyyMMddhhmmss", "dd-MM-yyyy HH:mm", TimeZone.getTimeZone("GMT"));
+        return formatedDate(sourceDate,"yyyyMMddHHmmss", "dd-MM-yyyy HH:mm", TimeZone.getTimeZone("GMT"));
     }
 
     public static String formatedDate(String sourceDate, String srcFormat, String dstFormat){

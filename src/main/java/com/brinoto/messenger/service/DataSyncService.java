@@ -39,7 +39,7 @@ public class DataSyncService extends IntentService {
     public static final String LOGOUT_NOTIFICATION = "com.brinoto.messenger.logout";
 
     private int result = 0;
-    private static Timer timer = new Timer();
+    private static Timer timer = new Timer(true);
     public static boolean currentlySynchronizing = false;
     public static boolean syncAll = false;
     public static boolean manualSynchronizing = false;

@@ -66,10 +66,10 @@ class RestClient {
 
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
-                    String resBody = response.body().string();
                     JSONObject object = null;
                     Exception ex = null;
                     try {
+                        String resBody = response.body().string();
                         object = new JSONObject(resBody);
                     } catch (JSONException e) {
                         ex = e;

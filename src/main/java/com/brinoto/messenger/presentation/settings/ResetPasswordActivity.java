@@ -114,6 +114,11 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Exception e) {
                     progressDialog.dismiss();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(ResetPasswordActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
 

@@ -45,10 +45,6 @@ public class GroupListActivity extends BaseListActivity implements GroupListView
     }
 
     @Override
-    public void showError() {
-    }
-
-    @Override
     public void showGroupList(final List<UserGroup> groups) {
         runOnUiThread(new Runnable() {
             public void run() {

@@ -49,10 +49,6 @@ public class GroupSelectionActivity extends BaseListActivity implements GroupLis
     }
 
     @Override
-    public void showError() {
-    }
-
-    @Override
     public void showGroupList(final List<UserGroup> groups) {
         runOnUiThread(new Runnable() {
             public void run() {
@@ -88,6 +84,8 @@ public class GroupSelectionActivity extends BaseListActivity implements GroupLis
             openAddMessage(AddMessageActivity.MESSAGE_TYPE_ALL, false, new ArrayList<String>(), new ArrayList<String>());
         } else if (selected.size() == 1 && selected.containsKey("-1")) {
             openAddMessage(AddMessageActivity.MESSAGE_TYPE_STAFF, false, new ArrayList<String>(), new ArrayList<String>());
+        } else if (selected.containsKey("-1")) {
+            showToast("Send to Staff on its own");
         } else {
             openAddMessage(AddMessageActivity.MESSAGE_TYPE_GROUP, false, new ArrayList<String>(), idNames(selected));
         }

@@ -46,7 +46,7 @@ public class GroupSelectionAdapter extends RecyclerView.Adapter<GroupViewHolder>
 
         // Circle background colour cycles through five colours by position
         holder.mGroupImageView.setBackgroundResource(R.drawable.circle_text_bg);
-        GradientDrawable drawable = (GradientDrawable) holder.mGroupImageView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.mGroupImageView.getBackground().mutate();
         switch (position % 5) {
             case 0:
                 drawable.setColor(Color.parseColor("#052049"));

@@ -98,6 +98,7 @@ public class GroupListPresenter implements GroupPresenterInterface<GroupListView
 
             @Override
             public void onFailed(MyException e) {
+                view.showError();
             }
         });
     }

@@ -218,6 +218,7 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
             @Override
             public void onFailure(Exception e) {
                 progressDialog.dismiss();
+                handleFailure();
             }
         });
     }
@@ -233,6 +234,7 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
             @Override
             public void onFailure(Exception e) {
                 progressDialog.dismiss();
+                handleFailure();
             }
         });
     }
@@ -248,6 +250,7 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
             @Override
             public void onFailure(Exception e) {
                 progressDialog.dismiss();
+                handleFailure();
             }
         });
     }
@@ -263,6 +266,7 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
             @Override
             public void onFailure(Exception e) {
                 progressDialog.dismiss();
+                handleFailure();
             }
         });
     }
@@ -285,6 +289,14 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
                 }
             });
         }
+    }
+
+    void handleFailure() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(AddMessageActivity.this, "Message not sent", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override

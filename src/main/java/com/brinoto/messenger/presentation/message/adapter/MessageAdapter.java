@@ -66,9 +66,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (name.length() > 0) {
                 String sender = String.valueOf(name.charAt(0));
                 messageViewHolder.mUserImageTextView.setText(sender.toUpperCase());
+            } else {
+                messageViewHolder.mUserImageTextView.setText("");
             }
             messageViewHolder.mUserImageTextView.setBackgroundResource(R.drawable.circle_text_bg);
-            GradientDrawable drawable = (GradientDrawable) messageViewHolder.mUserImageTextView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) messageViewHolder.mUserImageTextView.getBackground().mutate();
             switch (position % 5) {
                 case 0:
                     drawable.setColor(Color.parseColor("#052049"));
@@ -94,7 +96,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageViewHolder.mMessageTextView.setText(message.getMessageText());
             String messageText = "";
             if (message.getMessageTime() != null) {
-                SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyyMMddhhmmss", Locale.ENGLISH);
+                SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
                 simpleFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 Date date = null;
                 try {

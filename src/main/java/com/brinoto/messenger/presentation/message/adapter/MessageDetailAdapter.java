@@ -64,7 +64,7 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             messageViewHolder.mMessageTextView.setText(message.getMessageText());
             String messageText = "";
             if (message.getMessageTime() != null) {
-                SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyyMMddhhmmss", Locale.ENGLISH);
+                SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
                 simpleFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 Date date = null;
                 try {

@@ -42,7 +42,7 @@ public class RecipientAdapter extends RecyclerView.Adapter<RecipientViewHolder> 
         String starter = String.valueOf(recipient.getName().charAt(0));
         holder.mRecipientImageTextView.setText(starter.toUpperCase());
         holder.mRecipientImageTextView.setBackgroundResource(R.drawable.circle_text_bg);
-        GradientDrawable drawable = (GradientDrawable) holder.mRecipientImageTextView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.mRecipientImageTextView.getBackground().mutate();
         switch (position % 5) {
             case 0:
                 drawable.setColor(Color.parseColor("#052049"));

@@ -3,6 +3,7 @@ package com.brinoto.messenger.presentation.message.usecase;
 import com.brinoto.messenger.data.local.ResultListCallback;
 import com.brinoto.messenger.data.model.Message;
 import com.brinoto.messenger.data.model.realm.MessageRealm;
+import com.brinoto.messenger.data.rest.MyException;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -17,21 +18,20 @@ public class MessageUsecase {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                List<Message> arrayList = new ArrayList<>();
                 try (Realm realm = Realm.getDefaultInstance()) {
                     RealmResults<MessageRealm> results = realm.where(MessageRealm.class)
                             .sort("messageTime", Sort.DESCENDING)
                             .findAll();
 
-                    List<Message> arrayList = new ArrayList<>();
-
                     for (int i = 0; i < results.size(); i++) {
                         arrayList.add(new Message(results.get(i)));
                     }
-
-                    callback.onSuccess(arrayList);
                 } catch (Exception e) {
-                    callback.onFailed(null);
+                    callback.onFailed(new MyException(107, e.getMessage()));
+                    return;
                 }
+                callback.onSuccess(arrayList);
             }
         }).start();
     }

@@ -96,6 +96,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
+                    progressDialog.dismiss();
                     Boolean noError = jsonObject.isNull("error");
                     if (noError) {
                         runOnUiThread(new Runnable() {
@@ -118,6 +119,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Exception e) {
+                    progressDialog.dismiss();
                     showError(e.getMessage());
                 }
             });

@@ -55,10 +55,6 @@ public class StaffListActivity extends BaseListActivity implements StaffListView
     }
 
     @Override
-    public void showError() {
-    }
-
-    @Override
     public void showStaffs(final List<Staff> staffs) {
         runOnUiThread(new Runnable() {
             public void run() {

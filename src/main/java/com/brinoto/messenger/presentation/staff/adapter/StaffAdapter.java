@@ -44,7 +44,7 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffViewHolder> {
 
 
         // Cycle the avatar background through five colours by row position
-        GradientDrawable gradientDrawable = (GradientDrawable) holder.mStudentImageTextView.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.mStudentImageTextView.getBackground().mutate();
         switch (position % 5) {
             case 0:
                 gradientDrawable.setColor(Color.parseColor("#052049"));

@@ -54,7 +54,7 @@ public class StaffSelectionAdapter extends RecyclerView.Adapter<StudentViewHolde
         holder.mStudentImageTextView.setBackgroundResource(R.drawable.circle_text_bg);
 
         // Cycle the avatar background through five colours by row position
-        GradientDrawable gradientDrawable = (GradientDrawable) holder.mStudentImageTextView.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.mStudentImageTextView.getBackground().mutate();
         switch (position % 5) {
             case 0:
                 gradientDrawable.setColor(Color.parseColor("#052049"));

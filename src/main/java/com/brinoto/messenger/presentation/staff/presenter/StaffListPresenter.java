@@ -95,7 +95,7 @@ public class StaffListPresenter implements StaffPresenterInterface<StaffListView
 
             @Override
             public void onFailed(MyException e) {
-
+                view.showError();
             }
         });
     }

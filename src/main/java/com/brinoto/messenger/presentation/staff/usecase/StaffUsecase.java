@@ -24,16 +24,17 @@ public class StaffUsecase {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                List<Staff> staffs = new ArrayList<>();
                 try (Realm realm = Realm.getDefaultInstance()) {
                     RealmResults<StaffRealm> dbStaffs = realm.where(StaffRealm.class).sort("staffName", Sort.ASCENDING).findAll();
-                    List<Staff> staffs = new ArrayList<>();
                     for (StaffRealm dbStaff : dbStaffs) {
                         staffs.add(new Staff(dbStaff));
                     }
-                    callback.onSuccess(staffs);
                 } catch (Exception e) {
-                    callback.onFailed(null);
+                    callback.onFailed(new MyException(107, e.getMessage()));
+                    return;
                 }
+                callback.onSuccess(staffs);
             }
         }).start();
     }

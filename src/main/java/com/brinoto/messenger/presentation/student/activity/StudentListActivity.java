@@ -63,10 +63,6 @@ public class StudentListActivity extends BaseListActivity implements StudentList
     }
 
     @Override
-    public void showError() {
-    }
-
-    @Override
     public void showStudents(final List<Student> students) {
         runOnUiThread(new Runnable() {
             public void run() {

@@ -69,7 +69,7 @@ public class StudentSelectionAdapter extends RecyclerView.Adapter<StudentViewHol
         String str = String.valueOf(first);
         holder.mStudentImageTextView.setText(str.toUpperCase());
         holder.mStudentImageTextView.setBackgroundResource(R.drawable.circle_text_bg);
-        GradientDrawable drawable = (GradientDrawable) holder.mStudentImageTextView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.mStudentImageTextView.getBackground().mutate();
         switch (position % 5) {
             case 0:
                 drawable.setColor(Color.parseColor("#052049"));

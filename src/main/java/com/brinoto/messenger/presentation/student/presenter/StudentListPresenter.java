@@ -96,7 +96,7 @@ public class StudentListPresenter implements StudentPresenterInterface<StudentLi
 
             @Override
             public void onFailed(MyException e) {
-
+                view.showError();
             }
         });
     }

@@ -26,20 +26,21 @@ public class StudentUsecase {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                List<Student> students = new ArrayList<>();
                 try (Realm realm = Realm.getDefaultInstance()) {
                     RealmQuery<StudentRealm> query = realm.where(StudentRealm.class);
                     if (group != null) {
                         query = query.equalTo("groupId", group.getId());
                     }
                     RealmResults<StudentRealm> dbStudents = query.sort("studentName", Sort.ASCENDING).findAll();
-                    List<Student> students = new ArrayList<>();
                     for (StudentRealm dbStudent : dbStudents) {
                         students.add(new Student(dbStudent));
                     }
-                    callback.onSuccess(students);
                 } catch (Exception e) {
-                    callback.onFailed(null);
+                    callback.onFailed(new MyException(107, e.getMessage()));
+                    return;
                 }
+                callback.onSuccess(students);
             }
         }).start();
     }

@@ -47,10 +47,6 @@ public class TemplateListActivity extends BaseListActivity implements TemplateLi
     }
 
     @Override
-    public void showError() {
-    }
-
-    @Override
     public void showStaffs(final List<Template> templates) {
         runOnUiThread(new Runnable() {
             public void run() {

@@ -93,7 +93,7 @@ public class TemplateListPresenter implements TemplatePresenterInterface<Templat
 
             @Override
             public void onFailed(MyException e) {
-
+                view.showError();
             }
         });
     }

@@ -25,11 +25,11 @@ public class TemplateUsecase {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                List<Template> templates = new ArrayList<Template>();
                 try {
 
                     Realm realm = Realm.getDefaultInstance();
                     try {
-                        List<Template> templates = new ArrayList<Template>();
 
                         RealmQuery<TemplateRealm> query = realm.where(TemplateRealm.class);
                         if(templateType != null) {
@@ -43,15 +43,16 @@ public class TemplateUsecase {
                             templates.add(st);
                         }
 
-                        callback.onSuccess(templates);
                     } finally {
                         if (realm != null) {
                             realm.close();
                         }
                     }
                 } catch (Exception e) {
-                    callback.onFailed(null);
+                    callback.onFailed(new MyException(107, e.getMessage()));
+                    return;
                 }
+                callback.onSuccess(templates);
             }
         }).start();
 
