@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -28,7 +27,6 @@ import com.brinoto.messenger.data.rest.NetworkWrapper;
 import com.brinoto.messenger.main.MainActivity;
 import com.brinoto.messenger.presentation.login.LoginActivity;
 import com.brinoto.messenger.presentation.message.activity.MessageDetailActivity;
-import com.brinoto.messenger.service.DataSyncService;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -128,15 +126,14 @@ public class SyncAndMessagesTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try {
-            MainActivity main = TestSupport.login("9000000001", "admin123");
-            Message noon = new Message();
+            Message noon = new Message(); // as an earlier sync stored it
             noon.mapJson(new JSONObject().put("id", "50").put("messageText", "Fees due").put("messageTime", "20261211123000")
                     .put("receiverId", "0").put("receiverName", "All").put("isGroupMessage", true).put("isSentMessage", true));
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(new MessageRealm(noon));
             realm.commitTransaction();
-            main.sendBroadcast(new Intent(DataSyncService.MESSAGE_NOTIFICATION).putExtra(DataSyncService.RESULT, Activity.RESULT_OK));
+            MainActivity main = TestSupport.login("9000000001", "admin123");
 
             final RecyclerView list = (RecyclerView) main.findViewById(R.id.item_list);
             TestSupport.waitFor(() -> list.getChildCount() == 1);
