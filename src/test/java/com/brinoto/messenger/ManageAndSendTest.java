@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.*;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -124,8 +123,8 @@ public class ManageAndSendTest {
         MainActivity main = loginAndSync("9000000001", "admin123");
         GroupListActivity groups = fromDrawer(main, R.id.nav_groups, GroupListActivity.class);
         assertRows(groups, "Class 1", "Class 2");
-        assertEquals(Color.parseColor("#052049"), circleColour(row(groups, 0).findViewById(R.id.group_image)));
-        assertEquals(Color.parseColor("#058488"), circleColour(row(groups, 1).findViewById(R.id.group_image)));
+        assertEquals(Color.parseColor("#052049"), TestSupport.circleColour(row(groups, 0).findViewById(R.id.group_image)));
+        assertEquals(Color.parseColor("#058488"), TestSupport.circleColour(row(groups, 1).findViewById(R.id.group_image)));
         groups.onQueryTextChange("2");
         assertRows(groups, "Class 2");
         row(groups, 0).performClick();
@@ -391,11 +390,6 @@ public class ManageAndSendTest {
     /** Ticks or unticks a row's checkbox. */
     private static void tick(Activity screen, int position) {
         row(screen, position).findViewById(R.id.checkbox).performClick();
-    }
-
-    /** The colour of a row's circle, which cycles by position. */
-    static int circleColour(View circle) {
-        return ((GradientDrawable) circle.getBackground()).getColor().getDefaultColor();
     }
 
     private static View row(Activity screen, int position) {

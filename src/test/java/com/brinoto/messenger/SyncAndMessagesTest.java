@@ -103,8 +103,8 @@ public class SyncAndMessagesTest {
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.item_list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertEquals(2, count(MessageRealm.class));
-        assertEquals(Color.parseColor("#052049"), ManageAndSendTest.circleColour(list.getChildAt(0).findViewById(R.id.user_image_text)));
-        assertEquals(Color.parseColor("#058488"), ManageAndSendTest.circleColour(list.getChildAt(1).findViewById(R.id.user_image_text)));
+        assertEquals(Color.parseColor("#052049"), TestSupport.circleColour(list.getChildAt(0).findViewById(R.id.user_image_text)));
+        assertEquals(Color.parseColor("#058488"), TestSupport.circleColour(list.getChildAt(1).findViewById(R.id.user_image_text)));
 
         String[][] expected = {{"Class 1", "Trip on Friday"}, {"All", "Exams on Monday"}};
         for (int i = 0; i < expected.length; i++) {

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brinoto.messenger.main.MainActivity;
@@ -63,6 +65,11 @@ public final class TestSupport {
     /** Taps an item of the main screen's drawer. */
     public static void drawer(MainActivity main, int itemId) {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** The colour of a list row's circle, which cycles by position. */
+    public static int circleColour(View circle) {
+        return ((GradientDrawable) circle.getBackground()).getColor().getDefaultColor();
     }
 
     /** Runs the services the app started, as Android would (the sync service goes on in its own thread). */
