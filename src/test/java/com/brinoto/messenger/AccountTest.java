@@ -70,18 +70,18 @@ public class AccountTest {
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), intent.getComponent().getClassName());
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
-        EditText mobile = (EditText) reset.findViewById(R.id.transition_transform);
+        EditText mobile = (EditText) reset.findViewById(R.id.mobile_number);
 
         mobile.setText("900000000");
-        reset.findViewById(R.id.progress_horizontal).performClick();
+        reset.findViewById(R.id.reset_password_button).performClick();
         assertEquals("Valid mobile number required", mobile.getError().toString());
 
         mobile.setText("9999999999");
-        reset.findViewById(R.id.progress_horizontal).performClick();
+        reset.findViewById(R.id.reset_password_button).performClick();
         waitForToast("Something went wrong");
 
         mobile.setText("9000000003");
-        reset.findViewById(R.id.progress_horizontal).performClick();
+        reset.findViewById(R.id.reset_password_button).performClick();
         waitForToast("Password is resetted succcessfully");
         assertLoginFails("9000000003", "parent123");
     }
@@ -93,23 +93,23 @@ public class AccountTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ChangePasswordActivity.class.getName(), intent.getComponent().getClassName());
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
-        EditText oldPassword = (EditText) change.findViewById(R.id.notification_main_column_container);
-        EditText newPassword = (EditText) change.findViewById(R.id.never);
-        EditText confirm = (EditText) change.findViewById(R.id.collapseActionView);
+        EditText oldPassword = (EditText) change.findViewById(R.id.old_password);
+        EditText newPassword = (EditText) change.findViewById(R.id.new_password);
+        EditText confirm = (EditText) change.findViewById(R.id.confirm_password);
 
         oldPassword.setText("staff123");
         newPassword.setText("newpass1");
         confirm.setText("newpass2");
-        change.findViewById(R.id.email_login_form).performClick();
+        change.findViewById(R.id.email_sign_in_button).performClick();
         assertEquals("Confirm Password not matching", confirm.getError().toString());
 
         oldPassword.setText("wrong");
         confirm.setText("newpass1");
-        change.findViewById(R.id.email_login_form).performClick();
+        change.findViewById(R.id.email_sign_in_button).performClick();
         waitForToast("Old password is incorrect");
 
         oldPassword.setText("staff123");
-        change.findViewById(R.id.email_login_form).performClick();
+        change.findViewById(R.id.email_sign_in_button).performClick();
         assertEquals(LoginActivity.class.getName(), TestSupport.nextStartedActivity(change).getComponent().getClassName());
         assertNull(Global.accessToken);
         assertLoginFails("9000000002", "staff123");

@@ -30,7 +30,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.textinput_error);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         setTitle("Change Password");
@@ -40,12 +40,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
         }
 
         // Set up the change password form.
-        mOldPasswordView = (EditText) findViewById(R.id.notification_main_column_container);
-        mNewPasswordView = (EditText) findViewById(R.id.never);
-        mConfirmPasswordView = (EditText) findViewById(R.id.collapseActionView);
+        mOldPasswordView = (EditText) findViewById(R.id.old_password);
+        mNewPasswordView = (EditText) findViewById(R.id.new_password);
+        mConfirmPasswordView = (EditText) findViewById(R.id.confirm_password);
 
 
-        Button mChangePasswordButton = (Button) findViewById(R.id.email_login_form);
+        Button mChangePasswordButton = (Button) findViewById(R.id.email_sign_in_button);
         mChangePasswordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
