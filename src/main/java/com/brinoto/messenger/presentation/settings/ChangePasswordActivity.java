@@ -49,7 +49,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         mChangePasswordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                attemptLogin();
+                attemptChangePassword();
             }
         });
     }
@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
      * password change. If there are form errors, the errors are presented
      * and no request is made.
      */
-    private void attemptLogin() {
+    private void attemptChangePassword() {
         // Reset errors.
         mOldPasswordView.setError(null);
         mNewPasswordView.setError(null);

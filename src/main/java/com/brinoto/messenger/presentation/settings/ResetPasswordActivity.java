@@ -45,7 +45,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         mResetPasswordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                attemptLogin();
+                attemptResetPassword();
             }
         });
     }
@@ -62,7 +62,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void attemptLogin() {
+    private void attemptResetPassword() {
         mMobileNumberText.setError(null);
 
         // Store values at the time of the attempt.

@@ -105,7 +105,7 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
         sendMessageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                attemptLogin();
+                attemptSendMessage();
             }
         });
 
@@ -145,7 +145,7 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
         }
     }
 
-    private void attemptLogin() {
+    private void attemptSendMessage() {
 
         // Reset errors.
         mMessageTextView.setError(null);

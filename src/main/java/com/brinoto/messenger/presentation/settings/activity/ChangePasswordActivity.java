@@ -41,7 +41,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         mConfirmPasswordView = findViewById(R.id.confirm_password);
 
         Button mChangePasswordButton = findViewById(R.id.email_sign_in_button);
-        mChangePasswordButton.setOnClickListener(view -> attemptLogin());
+        mChangePasswordButton.setOnClickListener(view -> attemptChangePassword());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void attemptLogin() {
+    private void attemptChangePassword() {
         // Reset errors.
         mOldPasswordView.setError(null);
         mNewPasswordView.setError(null);

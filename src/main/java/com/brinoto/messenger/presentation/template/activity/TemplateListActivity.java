@@ -47,7 +47,7 @@ public class TemplateListActivity extends BaseListActivity implements TemplateLi
     }
 
     @Override
-    public void showStaffs(final List<Template> templates) {
+    public void showTemplates(final List<Template> templates) {
         runOnUiThread(new Runnable() {
             public void run() {
                 adapter.setFilter(templates);

@@ -56,7 +56,7 @@ public class TemplateListPresenter implements TemplatePresenterInterface<Templat
     public void onSearch(String text) {
         this.searchText = text;
         List<Template> filteredList = filter(templates, text);
-        view.showStaffs(filteredList);
+        view.showTemplates(filteredList);
     }
 
     private List<Template> filter(List<Template> templates, String query) {
@@ -87,7 +87,7 @@ public class TemplateListPresenter implements TemplatePresenterInterface<Templat
                     filter(templates,searchText);
                 }
                 List<Template> tempTemplates = getFilteredTemplateList(searchText);
-                view.showStaffs(tempTemplates);
+                view.showTemplates(tempTemplates);
 
             }
 

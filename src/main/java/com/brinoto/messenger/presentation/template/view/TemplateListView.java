@@ -9,7 +9,7 @@ public interface TemplateListView extends View {
 
     void showLoading();
 
-    void showStaffs(List<Template> templateList);
+    void showTemplates(List<Template> templateList);
 
     void showError();
 }
