@@ -32,8 +32,8 @@ public class MyApplication extends Application {
 
         try {
 
-            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String appName = pInfo.versionName;
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            String appName = packageInfo.versionName;
             SharedData.getInstance().setAppVersion(Float.parseFloat(appName));
 
         } catch (PackageManager.NameNotFoundException | NumberFormatException e) {

@@ -154,7 +154,7 @@ public class SharedData {
         return gson.fromJson(json, Installation.class);
     }
 
-    public void setInstallationID(Installation installation){
+    public void setInstallation(Installation installation){
 
         Gson gson = new Gson();
         String json = gson.toJson(installation);

@@ -166,9 +166,9 @@ public class DataSyncService extends IntentService {
             public void completed(List<Staff> arrayList, MyException error) {
                 if (error == null) {
                     Realm realm = Realm.getDefaultInstance();
-                    RealmResults<StaffRealm> staffrealms = realm.where(StaffRealm.class).findAll();
+                    RealmResults<StaffRealm> staffRealms = realm.where(StaffRealm.class).findAll();
                     realm.beginTransaction();
-                    staffrealms.deleteAllFromRealm();
+                    staffRealms.deleteAllFromRealm();
                     realm.commitTransaction();
 
 
@@ -205,9 +205,9 @@ public class DataSyncService extends IntentService {
             public void completed(List<Student> arrayList, MyException error) {
                 if (error == null) {
                     Realm realm = Realm.getDefaultInstance();
-                    RealmResults<StudentRealm> studentrealms = realm.where(StudentRealm.class).findAll();
+                    RealmResults<StudentRealm> studentRealms = realm.where(StudentRealm.class).findAll();
                     realm.beginTransaction();
-                    studentrealms.deleteAllFromRealm();
+                    studentRealms.deleteAllFromRealm();
                     realm.commitTransaction();
 
 

@@ -129,8 +129,8 @@ public class NetworkWrapper {
 
     }
 
-    public static void resetPassword(String emailAddress, final NetworkCallback callback) {
-        API api = new ResetPasswordAPI(emailAddress, Global.accessToken);
+    public static void resetPassword(String mobileNumber, final NetworkCallback callback) {
+        API api = new ResetPasswordAPI(mobileNumber, Global.accessToken);
         request(api, callback);
     }
 
@@ -148,10 +148,10 @@ public class NetworkWrapper {
                 Boolean isError = object.isNull("error");
                 if (isError == true) {
                     try {
-                        JSONArray jsonarray = object.getJSONArray("results");
+                        JSONArray jsonArray = object.getJSONArray("results");
                         List<Message> list = new ArrayList<>();
-                        for (int i = 0; i < jsonarray.length(); i++) {
-                            JSONObject ob = jsonarray.getJSONObject(i);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject ob = jsonArray.getJSONObject(i);
                             Message item = new Message();
                             item.mapJson(ob);
                             list.add(item);
@@ -195,10 +195,10 @@ public class NetworkWrapper {
                 Boolean isError = object.isNull("error");
                 if (isError == true) {
                     try {
-                        JSONArray jsonarray = object.getJSONArray("results");
+                        JSONArray jsonArray = object.getJSONArray("results");
                         List<Student> list = new ArrayList<>();
-                        for (int i = 0; i < jsonarray.length(); i++) {
-                            JSONObject ob = jsonarray.getJSONObject(i);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject ob = jsonArray.getJSONObject(i);
                             Student item = new Student();
                             item.mapJson(ob);
                             list.add(item);
@@ -242,10 +242,10 @@ public class NetworkWrapper {
                 Boolean isError = object.isNull("error");
                 if (isError == true) {
                     try {
-                        JSONArray jsonarray = object.getJSONArray("results");
+                        JSONArray jsonArray = object.getJSONArray("results");
                         List<Staff> list = new ArrayList<>();
-                        for (int i = 0; i < jsonarray.length(); i++) {
-                            JSONObject ob = jsonarray.getJSONObject(i);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject ob = jsonArray.getJSONObject(i);
                             Staff item = new Staff();
                             item.mapJson(ob);
                             list.add(item);
@@ -289,10 +289,10 @@ public class NetworkWrapper {
                 Boolean isError = object.isNull("error");
                 if (isError == true) {
                     try {
-                        JSONArray jsonarray = object.getJSONArray("results");
+                        JSONArray jsonArray = object.getJSONArray("results");
                         List<UserGroup> list = new ArrayList<>();
-                        for (int i = 0; i < jsonarray.length(); i++) {
-                            JSONObject ob = jsonarray.getJSONObject(i);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject ob = jsonArray.getJSONObject(i);
                             UserGroup item = new UserGroup();
                             item.mapJson(ob);
                             list.add(item);
@@ -336,10 +336,10 @@ public class NetworkWrapper {
                 Boolean isError = object.isNull("error");
                 if (isError == true) {
                     try {
-                        JSONArray jsonarray = object.getJSONArray("results");
+                        JSONArray jsonArray = object.getJSONArray("results");
                         List<Template> list = new ArrayList<>();
-                        for (int i = 0; i < jsonarray.length(); i++) {
-                            JSONObject ob = jsonarray.getJSONObject(i);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject ob = jsonArray.getJSONObject(i);
                             Template item = new Template();
                             item.mapJson(ob);
                             list.add(item);
@@ -472,23 +472,23 @@ public class NetworkWrapper {
         });
     }
 
-    public static void sendMessage(String templateId, ArrayList<String> students, ArrayList<String> staffs, final NetworkCallback callback) {
-        API api = new SendMessageAPI(templateId, students, staffs, Global.accessToken);
+    public static void sendMessage(String messageText, ArrayList<String> students, ArrayList<String> staffs, final NetworkCallback callback) {
+        API api = new SendMessageAPI(messageText, students, staffs, Global.accessToken);
         NetworkWrapper.request(api, callback);
     }
 
-    public static void sendGroupMessage(String templateId, ArrayList<String> groups, final NetworkCallback callback) {
-        API api = new SendGroupMessageAPI(templateId, groups, Global.accessToken);
+    public static void sendGroupMessage(String messageText, ArrayList<String> groups, final NetworkCallback callback) {
+        API api = new SendGroupMessageAPI(messageText, groups, Global.accessToken);
         NetworkWrapper.request(api, callback);
     }
 
-    public static void sendMessageStaff(String templateId, final NetworkCallback callback) {
-        API api = new SendMessageStaffAPI(templateId, Global.accessToken);
+    public static void sendMessageStaff(String messageText, final NetworkCallback callback) {
+        API api = new SendMessageStaffAPI(messageText, Global.accessToken);
         NetworkWrapper.request(api, callback);
     }
 
-    public static void sendMessageAll(String templateId, final NetworkCallback callback) {
-        API api = new SendMessageAllAPI(templateId, Global.accessToken);
+    public static void sendMessageAll(String messageText, final NetworkCallback callback) {
+        API api = new SendMessageAllAPI(messageText, Global.accessToken);
         NetworkWrapper.request(api, callback);
     }
 

@@ -11,14 +11,14 @@ import com.brinoto.messenger.data.model.FilterItem;
 public class FilterViewHolder extends RecyclerView.ViewHolder {
 
     public final View mView;
-    public final TextView mAreaNameTextView;
-    public final CheckBox mUserCheckbox;
+    public final TextView mNameTextView;
+    public final CheckBox mCheckBox;
     public FilterItem mItem;
 
     public FilterViewHolder(View view) {
         super(view);
         mView = view;
-        mAreaNameTextView = (TextView) view.findViewById(R.id.group_name);
-        mUserCheckbox = (CheckBox) view.findViewById(R.id.checkbox);
+        mNameTextView = (TextView) view.findViewById(R.id.group_name);
+        mCheckBox = (CheckBox) view.findViewById(R.id.checkbox);
     }
 }

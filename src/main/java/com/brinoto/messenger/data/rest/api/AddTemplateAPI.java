@@ -9,11 +9,11 @@ import java.util.Map;
 
 public class AddTemplateAPI implements API {
 
-    private String messageName, type;
+    private String message, type;
     private String accessToken;
 
     public AddTemplateAPI(Template template, String accessToken) {
-        this.messageName = template.getMessage();
+        this.message = template.getMessage();
         this.type = template.getType();
         this.accessToken = accessToken;
     }
@@ -26,7 +26,7 @@ public class AddTemplateAPI implements API {
     @Override
     public Map<String, Object> getParams() {
         Map<String, Object> params = new HashMap<>();
-        params.put("message", this.messageName);
+        params.put("message", this.message);
         params.put("type", this.type);
         return params;
     }

@@ -9,13 +9,13 @@ import java.util.Map;
 
 public class UpdateTemplateAPI implements API {
 
-    private String messageName, type;
+    private String message, type;
     private String id;
     private String accessToken;
 
     public UpdateTemplateAPI(Template template, String accessToken) {
         this.id = template.getId();
-        this.messageName = template.getMessage();
+        this.message = template.getMessage();
         this.type = template.getType();
         this.accessToken = accessToken;
     }
@@ -28,7 +28,7 @@ public class UpdateTemplateAPI implements API {
     @Override
     public Map<String, Object> getParams() {
         Map<String, Object> params = new HashMap<>();
-        params.put("message", this.messageName);
+        params.put("message", this.message);
         params.put("type", this.type);
         return params;
     }

@@ -17,11 +17,11 @@ import java.util.List;
 public class GroupAdapter extends RecyclerView.Adapter<GroupViewHolder> {
 
     private List<UserGroup> mValues;
-    private AdapterListener<UserGroup> mListerner;
+    private AdapterListener<UserGroup> mListener;
 
     public GroupAdapter(List<UserGroup> groups, AdapterListener<UserGroup> listener) {
         mValues = groups;
-        mListerner = listener;
+        mListener = listener;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupViewHolder> {
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListerner.onClickItem(group);
+                mListener.onClickItem(group);
             }
         });
     }

@@ -18,15 +18,15 @@ import java.util.Set;
 
 public class GroupSelectionAdapter extends RecyclerView.Adapter<GroupViewHolder> {
 
-    private Set<String> mselectedGroupSet = new HashSet<>();
+    private Set<String> mSelectedGroupSet = new HashSet<>();
     private List<UserGroup> mValues;
-    private AdapterGroupSelectionListener<UserGroup> mListerner;
+    private AdapterGroupSelectionListener<UserGroup> mListener;
 
 
     public GroupSelectionAdapter(List<UserGroup> groups, Set<String> selectedGroupSet, AdapterGroupSelectionListener<UserGroup> listener) {
         mValues = groups;
-        mListerner = listener;
-        mselectedGroupSet = selectedGroupSet;
+        mListener = listener;
+        mSelectedGroupSet = selectedGroupSet;
     }
 
     @Override
@@ -39,9 +39,9 @@ public class GroupSelectionAdapter extends RecyclerView.Adapter<GroupViewHolder>
     @Override
     public void onBindViewHolder(final GroupViewHolder holder, int pos) {
         final int position = pos;
-        final UserGroup user = mValues.get(position);
+        final UserGroup group = mValues.get(position);
 
-        String displayName = user.getGroupName();
+        String displayName = group.getGroupName();
         holder.mGroupNameTextView.setText(displayName);
 
         // Circle background colour cycles through five colours by position
@@ -65,13 +65,13 @@ public class GroupSelectionAdapter extends RecyclerView.Adapter<GroupViewHolder>
 
         }
 
-        holder.mCheckBox.setChecked(mselectedGroupSet.contains(user.getId()));
+        holder.mCheckBox.setChecked(mSelectedGroupSet.contains(group.getId()));
 
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 boolean isChecked = holder.mCheckBox.isChecked();
-                mListerner.onClickItem(user, isChecked);
+                mListener.onClickItem(group, isChecked);
             }
         });
 
@@ -80,7 +80,7 @@ public class GroupSelectionAdapter extends RecyclerView.Adapter<GroupViewHolder>
             public void onClick(View view) {
                 boolean isChecked = holder.mCheckBox.isChecked();
 
-                mListerner.onClickCheckBox(user, isChecked);
+                mListener.onClickCheckBox(group, isChecked);
 
             }
         });
@@ -93,10 +93,10 @@ public class GroupSelectionAdapter extends RecyclerView.Adapter<GroupViewHolder>
         return mValues.size();
     }
 
-    public void setFilter(List<UserGroup> users, Set<String> selectedGroupSet) {
-        mselectedGroupSet = selectedGroupSet;
+    public void setFilter(List<UserGroup> groups, Set<String> selectedGroupSet) {
+        mSelectedGroupSet = selectedGroupSet;
         mValues = new ArrayList<>();
-        mValues.addAll(users);
+        mValues.addAll(groups);
         notifyDataSetChanged();
     }
 
@@ -106,7 +106,7 @@ public class GroupSelectionAdapter extends RecyclerView.Adapter<GroupViewHolder>
     }
 
     public void addAll(List<UserGroup> items, Set<String> selectedGroupSet) {
-        mselectedGroupSet = selectedGroupSet;
+        mSelectedGroupSet = selectedGroupSet;
         mValues.addAll(items);
         notifyDataSetChanged();
     }

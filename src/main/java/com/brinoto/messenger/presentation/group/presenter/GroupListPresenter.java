@@ -63,14 +63,14 @@ public class GroupListPresenter implements GroupPresenterInterface<GroupListView
 
     private List<UserGroup> filter(List<UserGroup> groups, String query) {
         query = query.toLowerCase();
-        final List<UserGroup> filterdGroups = new ArrayList<>();
+        final List<UserGroup> filteredGroups = new ArrayList<>();
         for (UserGroup group : groups) {
             final String text = group.getGroupName().toLowerCase();
             if (text.contains(query)) {
-                filterdGroups.add(group);
+                filteredGroups.add(group);
             }
         }
-        return filterdGroups;
+        return filteredGroups;
     }
 
     public void getGroupList() {
@@ -81,14 +81,14 @@ public class GroupListPresenter implements GroupPresenterInterface<GroupListView
                 List<UserGroup> userGroups=new ArrayList<UserGroup>();
                 // Admins get the "All" and "Staff" pseudo-groups, except when opened from the menu
                 if (Global.currentUser.getUserType().toLowerCase().equals("admin")&&!isFromHamburgerMenu) {
-                    UserGroup group = new UserGroup();
-                    group.setId("0");
-                    group.setGroupName("All");
-                    UserGroup group2 = new UserGroup();
-                    group2.setId("-1");
-                    group2.setGroupName("Staff");
-                    userGroups.add(group);
-                    userGroups.add(group2);
+                    UserGroup allGroup = new UserGroup();
+                    allGroup.setId("0");
+                    allGroup.setGroupName("All");
+                    UserGroup staffGroup = new UserGroup();
+                    staffGroup.setId("-1");
+                    staffGroup.setGroupName("Staff");
+                    userGroups.add(allGroup);
+                    userGroups.add(staffGroup);
                 }
                 userGroups.addAll(groups);
                 GroupListPresenter.this.groups = userGroups;

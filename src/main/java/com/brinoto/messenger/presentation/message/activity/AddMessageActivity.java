@@ -75,26 +75,26 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
         ArrayList<String> receivedReceiverIds = getIntent().getStringArrayListExtra("receiverIds");
         for (int i = 0; i < receivedReceiverIds.size(); i++) {
             String receivedId = receivedReceiverIds.get(i);
-            String[] names = receivedId.split(":");
-            if (names.length > 1) {
+            String[] idAndName = receivedId.split(":");
+            if (idAndName.length > 1) {
                 Recipient recipient = new Recipient();
-                recipient.setId(names[0]);
-                recipient.setName(names[1]);
+                recipient.setId(idAndName[0]);
+                recipient.setName(idAndName[1]);
                 receiverList.add(recipient);
-                receiverIds.add(names[0]);
+                receiverIds.add(idAndName[0]);
             }
         }
 
         ArrayList<String> receivedGroupIds = getIntent().getStringArrayListExtra("receiverGroupIds");
         for (int i = 0; i < receivedGroupIds.size(); i++) {
             String receivedId = receivedGroupIds.get(i);
-            String[] names = receivedId.split(":");
-            if (names.length > 1) {
+            String[] idAndName = receivedId.split(":");
+            if (idAndName.length > 1) {
                 Recipient recipient = new Recipient();
-                recipient.setId(names[0]);
-                recipient.setName(names[1]);
+                recipient.setId(idAndName[0]);
+                recipient.setName(idAndName[1]);
                 receiverGroupList.add(recipient);
-                receiverGroupIds.add(names[0]);
+                receiverGroupIds.add(idAndName[0]);
             }
         }
 

@@ -25,11 +25,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private final int VIEW_ITEM = 1;
     private final int VIEW_PROG = 0;
     private List<Message> mValues;
-    private AdapterListener listerner;
+    private AdapterListener listener;
 
-    public MessageAdapter(List<Message> dataSet, AdapterListener listerner) {
+    public MessageAdapter(List<Message> dataSet, AdapterListener listener) {
         this.mValues = dataSet;
-        this.listerner = listerner;
+        this.listener = listener;
     }
 
     @Override
@@ -64,8 +64,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 name = message.getReceiverName();
             }
             if (name.length() > 0) {
-                String sender = String.valueOf(name.charAt(0));
-                messageViewHolder.mUserImageTextView.setText(sender.toUpperCase());
+                String initial = String.valueOf(name.charAt(0));
+                messageViewHolder.mUserImageTextView.setText(initial.toUpperCase());
             } else {
                 messageViewHolder.mUserImageTextView.setText("");
             }
@@ -94,7 +94,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             messageViewHolder.mUsernameTextView.setText(name);
             messageViewHolder.mMessageTextView.setText(message.getMessageText());
-            String messageText = "";
+            String messageTime = "";
             if (message.getMessageTime() != null) {
                 SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
                 simpleFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -107,14 +107,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (date != null) {
                     DateFormat dateFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
-                    messageText = dateFormat.format(date);
+                    messageTime = dateFormat.format(date);
                 }
             }
-            messageViewHolder.mMessageTimeTextView.setText(messageText);
+            messageViewHolder.mMessageTimeTextView.setText(messageTime);
             messageViewHolder.mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listerner.onClickItem(message);
+                    listener.onClickItem(message);
                 }
             });
 
@@ -122,7 +122,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 messageViewHolder.mView.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
                     @Override
                     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-                        listerner.onLongPressItem(message);
+                        listener.onLongPressItem(message);
                     }
                 });
             }

@@ -24,11 +24,11 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final int VIEW_FROM = 1;
     private final int VIEW_TO = 0;
     private List<Message> mValues;
-    private AdapterListener listerner;
+    private AdapterListener listener;
 
     public MessageDetailAdapter(List<Message> messageList, AdapterListener listener) {
         mValues = messageList;
-        listerner = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             final MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
             final Message message = mValues.get(position);
             messageViewHolder.mMessageTextView.setText(message.getMessageText());
-            String messageText = "";
+            String messageTime = "";
             if (message.getMessageTime() != null) {
                 SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
                 simpleFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -75,14 +75,14 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 if (date != null) {
                     DateFormat dateFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
-                    messageText = dateFormat.format(date);
+                    messageTime = dateFormat.format(date);
                 }
             }
-            messageViewHolder.mMessageTimeTextView.setText(messageText);
+            messageViewHolder.mMessageTimeTextView.setText(messageTime);
             messageViewHolder.mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listerner.onClickItem(message);
+                    listener.onClickItem(message);
                 }
             });
 
@@ -90,7 +90,7 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 messageViewHolder.mView.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
                     @Override
                     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-                        listerner.onLongPressItem(message);
+                        listener.onLongPressItem(message);
                     }
                 });
             }

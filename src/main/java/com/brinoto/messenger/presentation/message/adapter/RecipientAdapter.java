@@ -17,11 +17,11 @@ import java.util.List;
 public class RecipientAdapter extends RecyclerView.Adapter<RecipientViewHolder> {
 
     private List<Recipient> mValues;
-    private AdapterListener<Recipient> mListerner;
+    private AdapterListener<Recipient> mListener;
 
     public RecipientAdapter(List<Recipient> recipients, AdapterListener<Recipient> listener) {
         mValues = recipients;
-        mListerner = listener;
+        mListener = listener;
     }
 
     @Override
@@ -39,8 +39,8 @@ public class RecipientAdapter extends RecyclerView.Adapter<RecipientViewHolder> 
         String name = recipient.getName();
         holder.mRecipientNameTextView.setText(name);
 
-        String starter = String.valueOf(recipient.getName().charAt(0));
-        holder.mRecipientImageTextView.setText(starter.toUpperCase());
+        String initial = String.valueOf(recipient.getName().charAt(0));
+        holder.mRecipientImageTextView.setText(initial.toUpperCase());
         holder.mRecipientImageTextView.setBackgroundResource(R.drawable.circle_text_bg);
         GradientDrawable drawable = (GradientDrawable) holder.mRecipientImageTextView.getBackground().mutate();
         switch (position % 5) {

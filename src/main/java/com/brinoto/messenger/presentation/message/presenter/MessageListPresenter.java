@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class MessageListPresenter implements MessageListPresenterInterface<MessageListView> {
-    private MessageListView invoiceListView;
+    private MessageListView view;
     private ArrayList<ArrayList<Message>> messageGroupList = new ArrayList<>();
     private ArrayList<Message> messageList = new ArrayList<>();
 
@@ -54,8 +54,8 @@ public class MessageListPresenter implements MessageListPresenterInterface<Messa
     }
 
     @Override
-    public void attachView(MessageListView invoiceListView) {
-        this.invoiceListView = invoiceListView;
+    public void attachView(MessageListView view) {
+        this.view = view;
         getMessages();
     }
 
@@ -66,7 +66,7 @@ public class MessageListPresenter implements MessageListPresenterInterface<Messa
 
     public void getMessages() {
 
-        invoiceListView.showLoading();
+        view.showLoading();
         MessageUsecase.getMessageList(new ResultListCallback<Message>() {
             @Override
             public void onSuccess(List<Message> list) {
@@ -75,27 +75,25 @@ public class MessageListPresenter implements MessageListPresenterInterface<Messa
                 // Latest message of each conversation
                 ArrayList<Message> last = new ArrayList<>();
                 for (int i = 0; i < messageGroupList.size(); i++) {
-                    ArrayList<Message> list1 = messageGroupList.get(i);
-                    last.add(list1.get(list1.size() - 1));
+                    ArrayList<Message> conversation = messageGroupList.get(i);
+                    last.add(conversation.get(conversation.size() - 1));
                 }
 
                 Collections.sort(last, new Comparator<Message>() {
                     @Override
-                    public int compare(Message message, Message message1) {
-                        String s1 = message1.getMessageTime();
-                        String s2 = message.getMessageTime();
-                        return s1.compareToIgnoreCase(s2);
+                    public int compare(Message first, Message second) {
+                        return second.getMessageTime().compareToIgnoreCase(first.getMessageTime());
                     }
                 });
 
                 messageList = last;
 
-                invoiceListView.showMessages(messageList);
+                view.showMessages(messageList);
             }
 
             @Override
             public void onFailed(MyException error) {
-                invoiceListView.showError();
+                view.showError();
             }
         });
 
@@ -103,50 +101,48 @@ public class MessageListPresenter implements MessageListPresenterInterface<Messa
     }
 
     ArrayList<ArrayList<Message>> groupTheMessage(List<Message> messages) {
-        HashMap<String, ArrayList<Message>> hashMap = new HashMap<>();
+        HashMap<String, ArrayList<Message>> conversations = new HashMap<>();
 
         for (int i = 0; i < messages.size(); i++) {
-            String senderId;
+            String conversationKey;
             if (Global.currentUser.getUserType().toLowerCase().equals("parent")) {
-                senderId = "0:" + messages.get(i).getSenderId();
+                conversationKey = "0:" + messages.get(i).getSenderId();
             } else {
                 String id = messages.get(i).getSenderId();
                 if (messages.get(i).getIsSentMessage()) {
                     id = messages.get(i).getReceiverId();
                 }
-                String senderIdZero = "0";
+                String keyPrefix = "0";
                 if (messages.get(i).getIsGroupMessage()){
-                    senderIdZero = "1";
+                    keyPrefix = "1";
                 }
-                senderId = senderIdZero + ":"+id;
+                conversationKey = keyPrefix + ":"+id;
             }
 
-            ArrayList<Message> tempList;
-            if (hashMap.get(senderId) != null) {
-                tempList = hashMap.get(senderId);
+            ArrayList<Message> conversation;
+            if (conversations.get(conversationKey) != null) {
+                conversation = conversations.get(conversationKey);
             } else {
-                tempList = new ArrayList<>();
+                conversation = new ArrayList<>();
             }
-            tempList.add(messages.get(i));
-            hashMap.put(senderId, tempList);
+            conversation.add(messages.get(i));
+            conversations.put(conversationKey, conversation);
 
         }
 
         ArrayList<ArrayList<Message>> list = new ArrayList<>();
 
-        for (String id : hashMap.keySet()) {
-            ArrayList<Message> messages1 = hashMap.get(id);
+        for (String id : conversations.keySet()) {
+            ArrayList<Message> conversation = conversations.get(id);
 
-            Collections.sort(messages1, new Comparator<Message>() {
+            Collections.sort(conversation, new Comparator<Message>() {
                 @Override
-                public int compare(Message message, Message message1) {
-                    String s1 = message.getMessageTime();
-                    String s2 = message1.getMessageTime();
-                    return s1.compareToIgnoreCase(s2);
+                public int compare(Message first, Message second) {
+                    return first.getMessageTime().compareToIgnoreCase(second.getMessageTime());
                 }
             });
-            hashMap.put(id, messages1);
-            list.add(messages1);
+            conversations.put(id, conversation);
+            list.add(conversation);
         }
 
         return list;
@@ -155,9 +151,9 @@ public class MessageListPresenter implements MessageListPresenterInterface<Messa
 
     public ArrayList<Message> getSubMessageArray(Message message) {
         // messageList is sorted by time, messageGroupList is not: find the conversation that holds the message
-        for (ArrayList<Message> res : messageGroupList) {
-            if (res.contains(message)) {
-                return res;
+        for (ArrayList<Message> conversation : messageGroupList) {
+            if (conversation.contains(message)) {
+                return conversation;
             }
         }
         return new ArrayList<>();
@@ -187,7 +183,7 @@ public class MessageListPresenter implements MessageListPresenterInterface<Messa
 
                     getMessages();
                 } else if (error.getCode() == 401) {
-                    invoiceListView.logout();
+                    view.logout();
                 } else {
                     getMessages();
                 }

@@ -17,11 +17,11 @@ import java.util.List;
 public class StaffAdapter extends RecyclerView.Adapter<StaffViewHolder> {
 
     private List<Staff> mValues;
-    private AdapterListener<Staff> mListerner;
+    private AdapterListener<Staff> mListener;
 
     public StaffAdapter(List<Staff> staffs, AdapterListener<Staff> listener) {
         this.mValues = staffs;
-        this.mListerner = listener;
+        this.mListener = listener;
     }
 
     @Override
@@ -35,16 +35,16 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffViewHolder> {
     public void onBindViewHolder(final StaffViewHolder holder, final int position) {
         final Staff staff = mValues.get(position);
         String keyName = staff.getStaffName();
-        holder.mStudentNameTextView.setText(keyName);
-        holder.mGroupNameTextView.setText(staff.getMobileNumber());
+        holder.mStaffNameTextView.setText(keyName);
+        holder.mMobileNumberTextView.setText(staff.getMobileNumber());
 
-        String name = String.valueOf(staff.getStaffName().charAt(0));
-        holder.mStudentImageTextView.setText(name.toUpperCase());
-        holder.mStudentImageTextView.setBackgroundResource(R.drawable.circle_text_bg);
+        String initial = String.valueOf(staff.getStaffName().charAt(0));
+        holder.mStaffImageTextView.setText(initial.toUpperCase());
+        holder.mStaffImageTextView.setBackgroundResource(R.drawable.circle_text_bg);
 
 
         // Cycle the avatar background through five colours by row position
-        GradientDrawable gradientDrawable = (GradientDrawable) holder.mStudentImageTextView.getBackground().mutate();
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.mStaffImageTextView.getBackground().mutate();
         switch (position % 5) {
             case 0:
                 gradientDrawable.setColor(Color.parseColor("#052049"));
@@ -66,7 +66,7 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffViewHolder> {
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListerner.onClickItem(staff);
+                mListener.onClickItem(staff);
             }
         });
 

@@ -16,12 +16,12 @@ import java.util.List;
 public class StaffFilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
 
     private List<FilterItem> mValues = new ArrayList<>();
-    private AdapterListener<FilterItem> mListerner;
+    private AdapterListener<FilterItem> mListener;
 
     public StaffFilterAdapter(List<FilterItem> filterItems, AdapterListener<FilterItem> listener) {
         this.mValues.addAll(filterItems);
 
-        this.mListerner = listener;
+        this.mListener = listener;
     }
 
     public void setFilter(List<FilterItem> filterList) {
@@ -40,17 +40,17 @@ public class StaffFilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
     @Override
     public void onBindViewHolder(final FilterViewHolder holder, int position) {
         holder.mItem = mValues.get(position);
-        holder.mAreaNameTextView.setText(holder.mItem.name);
-        holder.mUserCheckbox.setChecked(holder.mItem.isSelected);
-        holder.mUserCheckbox.setClickable(false);
+        holder.mNameTextView.setText(holder.mItem.name);
+        holder.mCheckBox.setChecked(holder.mItem.isSelected);
+        holder.mCheckBox.setClickable(false);
 
         // The whole row toggles the checkbox and the item's selection state
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.mUserCheckbox.setChecked(!holder.mUserCheckbox.isChecked());
-                holder.mItem.isSelected = holder.mUserCheckbox.isChecked();
-                mListerner.onClickItem(holder.mItem);
+                holder.mCheckBox.setChecked(!holder.mCheckBox.isChecked());
+                holder.mItem.isSelected = holder.mCheckBox.isChecked();
+                mListener.onClickItem(holder.mItem);
             }
         });
     }

@@ -20,12 +20,12 @@ public class StaffSelectionAdapter extends RecyclerView.Adapter<StudentViewHolde
 
     private List<Staff> mValues;
     private Set<String> mSelectedItemSet;
-    private AdapterSelectionListener<Staff> mListerner;
+    private AdapterSelectionListener<Staff> mListener;
 
     public StaffSelectionAdapter(List<Staff> staffs, Set<String> selectedItemSet, AdapterSelectionListener<Staff> listener) {
         this.mValues = staffs;
         this.mSelectedItemSet = selectedItemSet;
-        this.mListerner = listener;
+        this.mListener = listener;
     }
 
     @Override
@@ -49,8 +49,8 @@ public class StaffSelectionAdapter extends RecyclerView.Adapter<StudentViewHolde
             holder.mGroupNameTextView.setText(kgNames);
         }
 
-        String name = String.valueOf(staff.getStaffName().charAt(0));
-        holder.mStudentImageTextView.setText(name.toUpperCase());
+        String initial = String.valueOf(staff.getStaffName().charAt(0));
+        holder.mStudentImageTextView.setText(initial.toUpperCase());
         holder.mStudentImageTextView.setBackgroundResource(R.drawable.circle_text_bg);
 
         // Cycle the avatar background through five colours by row position
@@ -78,7 +78,7 @@ public class StaffSelectionAdapter extends RecyclerView.Adapter<StudentViewHolde
             @Override
             public void onClick(View v) {
                 holder.mCheckBox.setChecked(!holder.mCheckBox.isChecked());
-                mListerner.onClickItem(staff, holder.mCheckBox.isChecked());
+                mListener.onClickItem(staff, holder.mCheckBox.isChecked());
             }
         });
     }

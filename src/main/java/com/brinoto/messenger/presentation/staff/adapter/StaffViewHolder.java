@@ -8,16 +8,16 @@ import com.brinoto.messenger.R;
 
 public class StaffViewHolder extends RecyclerView.ViewHolder {
     public final View mView;
-    public final TextView mStudentImageTextView;
-    public final TextView mStudentNameTextView;
-    public final TextView mGroupNameTextView;
+    public final TextView mStaffImageTextView;
+    public final TextView mStaffNameTextView;
+    public final TextView mMobileNumberTextView;
 
     StaffViewHolder(View view) {
         super(view);
         itemView.setClickable(true);
         mView = view;
-        mStudentImageTextView = (TextView) view.findViewById(R.id.student_image_text);
-        mStudentNameTextView = (TextView) view.findViewById(R.id.student_name);
-        mGroupNameTextView = (TextView) view.findViewById(R.id.group_name);
+        mStaffImageTextView = (TextView) view.findViewById(R.id.student_image_text);
+        mStaffNameTextView = (TextView) view.findViewById(R.id.student_name);
+        mMobileNumberTextView = (TextView) view.findViewById(R.id.group_name);
     }
 }

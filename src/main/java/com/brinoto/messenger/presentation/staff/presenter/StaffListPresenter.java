@@ -78,17 +78,17 @@ public class StaffListPresenter implements StaffPresenterInterface<StaffListView
             @Override
             public void onSuccess(List<Staff> list) {
                 staffs = list;
-                List<Staff> studentsList = new ArrayList<>();
+                List<Staff> staffList = new ArrayList<>();
                 // Prepend an "All" entry with id "0" unless opened from the navigation menu
                 if (!isFromHamburgerMenu) {
-                    Staff student0 = new Staff();
-                    student0.setId("0");
-                    student0.setStaffName("All");
-                    studentsList.add(student0);
+                    Staff allStaff = new Staff();
+                    allStaff.setId("0");
+                    allStaff.setStaffName("All");
+                    staffList.add(allStaff);
                 }
 
-                studentsList.addAll(list);
-                staffs = studentsList;
+                staffList.addAll(list);
+                staffs = staffList;
                 List<Staff> filteredList = getFilteredStaffList(searchText);
                 view.showStaffs(filteredList);
             }

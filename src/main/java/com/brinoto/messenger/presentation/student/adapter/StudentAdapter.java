@@ -17,12 +17,12 @@ import java.util.List;
 
 public class StudentAdapter extends RecyclerView.Adapter<StudentViewHolder> {
 
-    private AdapterListener<Student> mListerner;
+    private AdapterListener<Student> mListener;
     private List<Student> mValues;
 
     public StudentAdapter(List<Student> items, AdapterListener<Student> listener) {
         mValues = items;
-        mListerner = listener;
+        mListener = listener;
     }
 
     @Override
@@ -91,21 +91,21 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentViewHolder> {
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListerner.onClickItem(student);
+                mListener.onClickItem(student);
             }
         });
 
         holder.mView.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
             @Override
             public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-                mListerner.onLongPressItem(student);
+                mListener.onLongPressItem(student);
             }
         });
     }
 
-    public void setFilter(List<Student> filterdStudentList) {
+    public void setFilter(List<Student> filteredStudentList) {
         mValues = new ArrayList<>();
-        mValues.addAll(filterdStudentList);
+        mValues.addAll(filteredStudentList);
         notifyDataSetChanged();
     }
 

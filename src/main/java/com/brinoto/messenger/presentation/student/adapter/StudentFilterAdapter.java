@@ -15,17 +15,17 @@ import java.util.List;
 
 public class StudentFilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
 
-    private AdapterListener<FilterItem> mListerner;
+    private AdapterListener<FilterItem> mListener;
     private List<FilterItem> mValues = new ArrayList<>();
 
     public StudentFilterAdapter(List<FilterItem> items, AdapterListener<FilterItem> listener) {
         mValues.addAll(items);
-        mListerner = listener;
+        mListener = listener;
     }
 
-    public void setFilter(List<FilterItem> filterdGroupList) {
+    public void setFilter(List<FilterItem> filterList) {
         mValues = new ArrayList<>();
-        mValues.addAll(filterdGroupList);
+        mValues.addAll(filterList);
         notifyDataSetChanged();
     }
 
@@ -45,16 +45,16 @@ public class StudentFilterAdapter extends RecyclerView.Adapter<FilterViewHolder>
     public void onBindViewHolder(final FilterViewHolder holder, int position) {
         holder.mItem = mValues.get(position);
 
-        holder.mAreaNameTextView.setText(holder.mItem.name);
-        holder.mUserCheckbox.setChecked(holder.mItem.isSelected);
-        holder.mUserCheckbox.setClickable(false);
+        holder.mNameTextView.setText(holder.mItem.name);
+        holder.mCheckBox.setChecked(holder.mItem.isSelected);
+        holder.mCheckBox.setClickable(false);
 
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.mUserCheckbox.setChecked(!holder.mUserCheckbox.isChecked());
-                holder.mItem.isSelected = holder.mUserCheckbox.isChecked();
-                mListerner.onClickItem(holder.mItem);
+                holder.mCheckBox.setChecked(!holder.mCheckBox.isChecked());
+                holder.mItem.isSelected = holder.mCheckBox.isChecked();
+                mListener.onClickItem(holder.mItem);
             }
         });
     }

@@ -17,14 +17,14 @@ import java.util.Set;
 
 public class StudentSelectionAdapter extends RecyclerView.Adapter<StudentViewHolder> {
 
-    private AdapterSelectionListener<Student> mListerner;
+    private AdapterSelectionListener<Student> mListener;
     private List<Student> mValues;
     private Set<String> mSelectedItemSet;
 
     public StudentSelectionAdapter(List<Student> items, Set<String> selectedItemSet, AdapterSelectionListener<Student> listener) {
         mValues = items;
         mSelectedItemSet = selectedItemSet;
-        mListerner = listener;
+        mListener = listener;
     }
 
     @Override
@@ -95,14 +95,14 @@ public class StudentSelectionAdapter extends RecyclerView.Adapter<StudentViewHol
             @Override
             public void onClick(View v) {
                 holder.mCheckBox.setChecked(!holder.mCheckBox.isChecked());
-                mListerner.onClickItem(student, holder.mCheckBox.isChecked());
+                mListener.onClickItem(student, holder.mCheckBox.isChecked());
             }
         });
     }
 
-    public void setFilter(List<Student> filterdStudentList, Set<String> selectedItems) {
+    public void setFilter(List<Student> filteredStudentList, Set<String> selectedItems) {
         mValues = new ArrayList<>();
-        mValues.addAll(filterdStudentList);
+        mValues.addAll(filteredStudentList);
         mSelectedItemSet = selectedItems;
         notifyDataSetChanged();
     }

@@ -58,20 +58,20 @@ public class StudentListPresenter implements StudentPresenterInterface<StudentLi
     @Override
     public void onSearch(String value) {
         searchText = value;
-        List<Student> filterdStudentList = filter(students, searchText);
-        view.showStudents(filterdStudentList);
+        List<Student> filteredStudentList = filter(students, searchText);
+        view.showStudents(filteredStudentList);
     }
 
-    private List<Student> filter(List<Student> pl, String query) {
+    private List<Student> filter(List<Student> students, String query) {
         query = query.toLowerCase();
-        final List<Student> filteredModelList = new ArrayList<>();
-        for (Student model : pl) {
-            final String text = model.getStudentName().toLowerCase();
+        final List<Student> filteredList = new ArrayList<>();
+        for (Student student : students) {
+            final String text = student.getStudentName().toLowerCase();
             if (text.contains(query)) {
-                filteredModelList.add(model);
+                filteredList.add(student);
             }
         }
-        return filteredModelList;
+        return filteredList;
     }
 
     void getStudentList() {
@@ -80,18 +80,18 @@ public class StudentListPresenter implements StudentPresenterInterface<StudentLi
 
             @Override
             public void onSuccess(List<Student> list) {
-                List<Student> tempStudents = new ArrayList<>();
+                List<Student> studentList = new ArrayList<>();
                 if (!isFromHamburgerMenu && selectedGroup != null) {
-                    Student student1 = new Student();
-                    student1.setId("0");
-                    student1.setStudentName("All");
-                    student1.setGroupName("All");
-                    tempStudents.add(student1);
+                    Student allStudents = new Student();
+                    allStudents.setId("0");
+                    allStudents.setStudentName("All");
+                    allStudents.setGroupName("All");
+                    studentList.add(allStudents);
                 }
-                tempStudents.addAll(list);
-                students = tempStudents;
-                List<Student> filtedStudentList = getFilteredStudentList(searchText);
-                view.showStudents(filtedStudentList);
+                studentList.addAll(list);
+                students = studentList;
+                List<Student> filteredStudentList = getFilteredStudentList(searchText);
+                view.showStudents(filteredStudentList);
             }
 
             @Override
@@ -101,10 +101,10 @@ public class StudentListPresenter implements StudentPresenterInterface<StudentLi
         });
     }
 
-    public List<Student> getFilteredStudentList(String studentName) {
+    public List<Student> getFilteredStudentList(String searchText) {
         List<Student> filteredStudentList = students;
-        if (!studentName.equals("")) {
-            filteredStudentList = filter(students, studentName);
+        if (!searchText.equals("")) {
+            filteredStudentList = filter(students, searchText);
         }
         return filteredStudentList;
     }

@@ -38,8 +38,8 @@ public class TemplateUsecase {
 
                         RealmResults<TemplateRealm> dbTemplates = query.findAll();
 
-                        for (TemplateRealm dbSt : dbTemplates) {
-                            Template st = new Template(dbSt);
+                        for (TemplateRealm dbTemplate : dbTemplates) {
+                            Template st = new Template(dbTemplate);
                             templates.add(st);
                         }
 
