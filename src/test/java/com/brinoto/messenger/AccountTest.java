@@ -49,8 +49,8 @@ public class AccountTest {
     @Test
     public void loginRejectsEmptyFieldsAndShowsTheServersMessage() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        EditText username = (EditText) login.findViewById(R.id.username);
-        EditText password = (EditText) login.findViewById(R.id.password);
+        EditText username = login.findViewById(R.id.username);
+        EditText password = login.findViewById(R.id.password);
         username.setText("9000000001");
         login.findViewById(R.id.login_button).performClick();
         assertEquals("Required", password.getError().toString());
@@ -70,7 +70,7 @@ public class AccountTest {
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), intent.getComponent().getClassName());
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
-        EditText mobile = (EditText) reset.findViewById(R.id.mobile_number);
+        EditText mobile = reset.findViewById(R.id.mobile_number);
 
         mobile.setText("900000000");
         reset.findViewById(R.id.reset_password_button).performClick();
@@ -93,9 +93,9 @@ public class AccountTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ChangePasswordActivity.class.getName(), intent.getComponent().getClassName());
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
-        EditText oldPassword = (EditText) change.findViewById(R.id.old_password);
-        EditText newPassword = (EditText) change.findViewById(R.id.new_password);
-        EditText confirm = (EditText) change.findViewById(R.id.confirm_password);
+        EditText oldPassword = change.findViewById(R.id.old_password);
+        EditText newPassword = change.findViewById(R.id.new_password);
+        EditText confirm = change.findViewById(R.id.confirm_password);
 
         oldPassword.setText("staff123");
         newPassword.setText("newpass1");

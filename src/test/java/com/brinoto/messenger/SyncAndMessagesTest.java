@@ -96,11 +96,11 @@ public class SyncAndMessagesTest {
         NetworkWrapper.sendGroupMessage("Trip on Friday", new ArrayList<>(Arrays.asList("4")), group);
         group.await();
 
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipeContainer);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeContainer);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        final RecyclerView list = (RecyclerView) main.findViewById(R.id.item_list);
+        final RecyclerView list = main.findViewById(R.id.item_list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertEquals(2, count(MessageRealm.class));
         assertEquals(Color.parseColor("#052049"), TestSupport.circleColour(list.getChildAt(0).findViewById(R.id.user_image_text)));
@@ -114,7 +114,7 @@ public class SyncAndMessagesTest {
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(expected[i][0], intent.getStringExtra("senderName"));
             MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
-            RecyclerView messages = (RecyclerView) detail.findViewById(R.id.item_list);
+            RecyclerView messages = detail.findViewById(R.id.item_list);
             assertEquals(1, messages.getAdapter().getItemCount());
             String text = ((TextView) messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.message_text)).getText().toString();
             assertEquals(expected[i][1], text);
@@ -135,7 +135,7 @@ public class SyncAndMessagesTest {
             realm.commitTransaction();
             MainActivity main = TestSupport.login("9000000001", "admin123");
 
-            final RecyclerView list = (RecyclerView) main.findViewById(R.id.item_list);
+            final RecyclerView list = main.findViewById(R.id.item_list);
             TestSupport.waitFor(() -> list.getChildCount() == 1);
             View row = list.getChildAt(0);
             assertEquals("Dec 11", ((TextView) row.findViewById(R.id.message_time_text)).getText().toString()); // 07:30 in New York

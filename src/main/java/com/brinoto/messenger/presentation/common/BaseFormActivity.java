@@ -18,7 +18,7 @@ public abstract class BaseFormActivity extends AppCompatActivity {
 
     protected void setUpForm(int layoutId, String title) {
         setContentView(layoutId);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(title);
         ActionBar actionBar = getSupportActionBar();

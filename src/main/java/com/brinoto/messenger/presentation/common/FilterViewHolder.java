@@ -18,7 +18,7 @@ public class FilterViewHolder extends RecyclerView.ViewHolder {
     public FilterViewHolder(View view) {
         super(view);
         mView = view;
-        mNameTextView = (TextView) view.findViewById(R.id.group_name);
-        mCheckBox = (CheckBox) view.findViewById(R.id.checkbox);
+        mNameTextView = view.findViewById(R.id.group_name);
+        mCheckBox = view.findViewById(R.id.checkbox);
     }
 }

@@ -30,7 +30,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         setTitle("Change Password");
@@ -40,12 +40,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
         }
 
         // Set up the change password form.
-        mOldPasswordView = (EditText) findViewById(R.id.old_password);
-        mNewPasswordView = (EditText) findViewById(R.id.new_password);
-        mConfirmPasswordView = (EditText) findViewById(R.id.confirm_password);
+        mOldPasswordView = findViewById(R.id.old_password);
+        mNewPasswordView = findViewById(R.id.new_password);
+        mConfirmPasswordView = findViewById(R.id.confirm_password);
 
 
-        Button mChangePasswordButton = (Button) findViewById(R.id.email_sign_in_button);
+        Button mChangePasswordButton = findViewById(R.id.email_sign_in_button);
         mChangePasswordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

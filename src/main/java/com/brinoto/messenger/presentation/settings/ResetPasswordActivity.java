@@ -29,7 +29,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         setTitle("Reset Password");
@@ -39,9 +39,9 @@ public class ResetPasswordActivity extends AppCompatActivity {
         }
 
         // Set up the reset password form.
-        mMobileNumberText = (EditText) findViewById(R.id.mobile_number);
+        mMobileNumberText = findViewById(R.id.mobile_number);
 
-        Button mResetPasswordButton = (Button) findViewById(R.id.reset_password_button);
+        Button mResetPasswordButton = findViewById(R.id.reset_password_button);
         mResetPasswordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

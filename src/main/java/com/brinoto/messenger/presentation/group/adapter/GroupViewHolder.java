@@ -19,9 +19,9 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
         super(view);
         itemView.setClickable(true);
         mView = view;
-        mGroupImageView = (ImageView) view.findViewById(R.id.group_image);
-        mGroupNameTextView = (TextView) view.findViewById(R.id.group_name);
-        mCheckBox = (CheckBox) view.findViewById(R.id.checkbox);
+        mGroupImageView = view.findViewById(R.id.group_image);
+        mGroupNameTextView = view.findViewById(R.id.group_name);
+        mCheckBox = view.findViewById(R.id.checkbox);
 
     }
 }

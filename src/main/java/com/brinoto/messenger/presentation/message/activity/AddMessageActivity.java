@@ -51,7 +51,7 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_message);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         this.setTitle("Send Message");
@@ -60,7 +60,7 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        LinearLayout layoutSelectTemplate = (LinearLayout) findViewById(R.id.layout_select_template);
+        LinearLayout layoutSelectTemplate = findViewById(R.id.layout_select_template);
         layoutSelectTemplate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,9 +99,9 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
         }
 
 
-        mMessageTextView = (EditText) findViewById(R.id.txt_message);
+        mMessageTextView = findViewById(R.id.txt_message);
 
-        Button sendMessageButton = (Button) findViewById(R.id.send_button);
+        Button sendMessageButton = findViewById(R.id.send_button);
         sendMessageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,7 +109,7 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.item_list);
+        recyclerView = findViewById(R.id.item_list);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
 
@@ -272,7 +272,7 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
     }
 
     void handleResponse(JSONObject jsonObject) {
-        if (!Boolean.valueOf(jsonObject.isNull("error"))) {
+        if (!jsonObject.isNull("error")) {
             runOnUiThread(new Runnable() {
                 public void run() {
                     Toast.makeText(AddMessageActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();

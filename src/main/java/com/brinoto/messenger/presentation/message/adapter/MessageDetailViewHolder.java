@@ -16,9 +16,9 @@ public class MessageDetailViewHolder extends RecyclerView.ViewHolder {
     public MessageDetailViewHolder(View view) {
         super(view);
         mView = view;
-        mUsernameTextView = (TextView) view.findViewById(R.id.user_name_text);
-        mMessageTimeTextView = (TextView) view.findViewById(R.id.message_time_text);
-        mMessageTextView = (TextView) view.findViewById(R.id.message_text);
+        mUsernameTextView = view.findViewById(R.id.user_name_text);
+        mMessageTimeTextView = view.findViewById(R.id.message_time_text);
+        mMessageTextView = view.findViewById(R.id.message_text);
 
     }
 }

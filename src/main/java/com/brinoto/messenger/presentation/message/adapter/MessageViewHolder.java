@@ -17,10 +17,10 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
     MessageViewHolder(View view) {
         super(view);
         mView = view;
-        mUserImageTextView = (TextView) view.findViewById(R.id.user_image_text);
-        mUsernameTextView = (TextView) view.findViewById(R.id.user_name_text);
-        mMessageTimeTextView = (TextView) view.findViewById(R.id.message_time_text);
-        mMessageTextView = (TextView) view.findViewById(R.id.message_text);
+        mUserImageTextView = view.findViewById(R.id.user_image_text);
+        mUsernameTextView = view.findViewById(R.id.user_name_text);
+        mMessageTimeTextView = view.findViewById(R.id.message_time_text);
+        mMessageTextView = view.findViewById(R.id.message_text);
 
     }
 }

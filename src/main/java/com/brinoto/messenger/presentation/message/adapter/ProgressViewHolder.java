@@ -12,6 +12,6 @@ public class ProgressViewHolder extends RecyclerView.ViewHolder {
 
     ProgressViewHolder(View view) {
         super(view);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+        progressBar = view.findViewById(R.id.progressBar1);
     }
 }

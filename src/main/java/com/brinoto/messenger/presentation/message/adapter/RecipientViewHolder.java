@@ -16,7 +16,7 @@ public class RecipientViewHolder extends RecyclerView.ViewHolder {
         super(view);
         itemView.setClickable(true);
         mView = view;
-        mRecipientImageTextView = (TextView) view.findViewById(R.id.recipient_image_text);
-        mRecipientNameTextView = (TextView) view.findViewById(R.id.recipient_name);
+        mRecipientImageTextView = view.findViewById(R.id.recipient_image_text);
+        mRecipientNameTextView = view.findViewById(R.id.recipient_name);
     }
 }

@@ -55,11 +55,11 @@ public class MessageListFragment extends Fragment implements SearchView.OnQueryT
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_message_list, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.item_list);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+        recyclerView = view.findViewById(R.id.item_list);
+        ProgressBar progressBar = view.findViewById(R.id.progressBar1);
         progressBar.setVisibility(View.GONE);
 
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        swipeContainer = view.findViewById(R.id.swipeContainer);
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -72,7 +72,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnQueryT
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
-        FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        FloatingActionButton fab = view.findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

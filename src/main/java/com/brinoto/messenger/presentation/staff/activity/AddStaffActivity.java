@@ -27,8 +27,8 @@ public class AddStaffActivity extends BaseFormActivity implements AddStaffView {
         staff = (Staff) getIntent().getSerializableExtra("staff");
         setUpForm(R.layout.activity_add_staff, staff == null ? "Add Staff" : "Edit Staff");
 
-        mStaffNameView = (EditText) findViewById(R.id.txt_staff_name);
-        mMobileNumberView = (EditText) findViewById(R.id.txt_mobile_number);
+        mStaffNameView = findViewById(R.id.txt_staff_name);
+        mMobileNumberView = findViewById(R.id.txt_mobile_number);
         if (staff != null) {
             mStaffNameView.setText(staff.getStaffName());
             mMobileNumberView.setText(staff.getMobileNumber());

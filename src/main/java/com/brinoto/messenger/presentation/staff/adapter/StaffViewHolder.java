@@ -16,8 +16,8 @@ public class StaffViewHolder extends RecyclerView.ViewHolder {
         super(view);
         itemView.setClickable(true);
         mView = view;
-        mStaffImageTextView = (TextView) view.findViewById(R.id.student_image_text);
-        mStaffNameTextView = (TextView) view.findViewById(R.id.student_name);
-        mMobileNumberTextView = (TextView) view.findViewById(R.id.group_name);
+        mStaffImageTextView = view.findViewById(R.id.student_image_text);
+        mStaffNameTextView = view.findViewById(R.id.student_name);
+        mMobileNumberTextView = view.findViewById(R.id.group_name);
     }
 }

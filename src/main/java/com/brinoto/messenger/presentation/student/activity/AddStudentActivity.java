@@ -33,12 +33,12 @@ public class AddStudentActivity extends BaseFormActivity implements AddStudentVi
         student = (Student) getIntent().getSerializableExtra("student");
         setUpForm(R.layout.activity_add_student, student == null ? "Add Student" : "Edit Student");
 
-        mRollNumberView = (EditText) findViewById(R.id.txt_roll_number);
-        mStudentNameView = (EditText) findViewById(R.id.txt_student_name);
-        mGroupSpinner = (Spinner) findViewById(R.id.spinner_group);
-        mMobileNumber1View = (EditText) findViewById(R.id.txt_mobile_number1);
-        mMobileNumber2View = (EditText) findViewById(R.id.txt_mobile_number2);
-        mMobileNumber3View = (EditText) findViewById(R.id.txt_mobile_number3);
+        mRollNumberView = findViewById(R.id.txt_roll_number);
+        mStudentNameView = findViewById(R.id.txt_student_name);
+        mGroupSpinner = findViewById(R.id.spinner_group);
+        mMobileNumber1View = findViewById(R.id.txt_mobile_number1);
+        mMobileNumber2View = findViewById(R.id.txt_mobile_number2);
+        mMobileNumber3View = findViewById(R.id.txt_mobile_number3);
         if (student != null) {
             mRollNumberView.setText(student.getRollNumber());
             mStudentNameView.setText(student.getStudentName());

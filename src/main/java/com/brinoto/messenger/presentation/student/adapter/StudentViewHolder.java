@@ -19,9 +19,9 @@ public class StudentViewHolder extends RecyclerView.ViewHolder {
         super(view);
         itemView.setClickable(true);
         mView = view;
-        mStudentImageTextView = (TextView) view.findViewById(R.id.student_image_text);
-        mStudentNameTextView = (TextView) view.findViewById(R.id.student_name);
-        mGroupNameTextView = (TextView) view.findViewById(R.id.group_name);
-        mCheckBox = (CheckBox) view.findViewById(R.id.checkbox);
+        mStudentImageTextView = view.findViewById(R.id.student_image_text);
+        mStudentNameTextView = view.findViewById(R.id.student_name);
+        mGroupNameTextView = view.findViewById(R.id.group_name);
+        mCheckBox = view.findViewById(R.id.checkbox);
     }
 }

@@ -22,8 +22,8 @@ public class AddTemplateActivity extends BaseFormActivity implements AddTemplate
         template = (Template) getIntent().getSerializableExtra("template");
         setUpForm(R.layout.activity_add_template, template == null ? "Add Template" : "Edit Template");
 
-        mMessageView = (EditText) findViewById(R.id.txt_message);
-        mTypeView = (EditText) findViewById(R.id.txt_type);
+        mMessageView = findViewById(R.id.txt_message);
+        mTypeView = findViewById(R.id.txt_type);
         if (template != null) {
             mMessageView.setText(template.getMessage());
             mTypeView.setText(template.getType());
