@@ -33,8 +33,7 @@ public class MyApplication extends Application {
         try {
 
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String appName = packageInfo.versionName;
-            SharedData.getInstance().setAppVersion(Float.parseFloat(appName));
+            SharedData.getInstance().setAppVersion(Float.parseFloat(packageInfo.versionName));
 
         } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             e.printStackTrace();

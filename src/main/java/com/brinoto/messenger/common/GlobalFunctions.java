@@ -23,8 +23,7 @@ public class GlobalFunctions {
 
         try {
 
-            double fValue = Double.valueOf(value);
-            return fValue;
+            return Double.valueOf(value);
 
         } catch (NumberFormatException e){
             Log.d("Govindas", e.getMessage());

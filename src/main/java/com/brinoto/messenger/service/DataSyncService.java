@@ -51,8 +51,7 @@ public class DataSyncService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        Boolean autosyncing = SharedData.getInstance().getAutoSyncEnabled();
-        if (!currentlySynchronizing && (autosyncing || manualSynchronizing)) {
+        if (!currentlySynchronizing && (SharedData.getInstance().getAutoSyncEnabled() || manualSynchronizing)) {
             if (Global.accessToken != null) {
                 currentlySynchronizing = true;
                 manualSynchronizing = false;
@@ -92,10 +91,8 @@ public class DataSyncService extends IntentService {
                     realm.commitTransaction();
 
                     for (int i = 0; i < arrayList.size(); i++) {
-                        MessageRealm st = new MessageRealm(arrayList.get(i));
-
                         realm.beginTransaction();
-                        realm.copyToRealmOrUpdate(st);
+                        realm.copyToRealmOrUpdate(new MessageRealm(arrayList.get(i)));
                         realm.commitTransaction();
                     }
                     realm.close();
@@ -133,10 +130,8 @@ public class DataSyncService extends IntentService {
                     realm.commitTransaction();
 
                     for (int i = 0; i < arrayList.size(); i++) {
-                        UserGroupRealm st = new UserGroupRealm(arrayList.get(i));
-
                         realm.beginTransaction();
-                        realm.copyToRealmOrUpdate(st);
+                        realm.copyToRealmOrUpdate(new UserGroupRealm(arrayList.get(i)));
                         realm.commitTransaction();
                     }
                     realm.close();
@@ -173,10 +168,8 @@ public class DataSyncService extends IntentService {
 
 
                     for (int i = 0; i < arrayList.size(); i++) {
-                        StaffRealm st = new StaffRealm(arrayList.get(i));
-
                         realm.beginTransaction();
-                        realm.copyToRealmOrUpdate(st);
+                        realm.copyToRealmOrUpdate(new StaffRealm(arrayList.get(i)));
                         realm.commitTransaction();
                     }
                     realm.close();
@@ -212,10 +205,8 @@ public class DataSyncService extends IntentService {
 
 
                     for (int i = 0; i < arrayList.size(); i++) {
-                        StudentRealm st = new StudentRealm(arrayList.get(i));
-
                         realm.beginTransaction();
-                        realm.copyToRealmOrUpdate(st);
+                        realm.copyToRealmOrUpdate(new StudentRealm(arrayList.get(i)));
                         realm.commitTransaction();
                     }
                     realm.close();
@@ -251,10 +242,8 @@ public class DataSyncService extends IntentService {
 
 
                     for (int i = 0; i < arrayList.size(); i++) {
-                        TemplateRealm temp = new TemplateRealm(arrayList.get(i));
-
                         realm.beginTransaction();
-                        realm.copyToRealmOrUpdate(temp);
+                        realm.copyToRealmOrUpdate(new TemplateRealm(arrayList.get(i)));
                         realm.commitTransaction();
                     }
                     realm.close();

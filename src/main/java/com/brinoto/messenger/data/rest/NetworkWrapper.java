@@ -59,8 +59,7 @@ public class NetworkWrapper {
                     return;
                 }
 
-                Boolean isError = object.isNull("error");
-                if (isError == true) {
+                if (object.isNull("error")) {
                     try {
                         User user = new User();
                         user.setId(object.getString("id"));
@@ -110,8 +109,7 @@ public class NetworkWrapper {
                     return;
                 }
 
-                Boolean isError = object.isNull("error");
-                if (isError == true) {
+                if (object.isNull("error")) {
                     callback.completed(false, null);
                 } else {
                     try {
@@ -145,15 +143,13 @@ public class NetworkWrapper {
                     return;
                 }
 
-                Boolean isError = object.isNull("error");
-                if (isError == true) {
+                if (object.isNull("error")) {
                     try {
                         JSONArray jsonArray = object.getJSONArray("results");
                         List<Message> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject ob = jsonArray.getJSONObject(i);
                             Message item = new Message();
-                            item.mapJson(ob);
+                            item.mapJson(jsonArray.getJSONObject(i));
                             list.add(item);
                         }
 
@@ -192,15 +188,13 @@ public class NetworkWrapper {
                     return;
                 }
 
-                Boolean isError = object.isNull("error");
-                if (isError == true) {
+                if (object.isNull("error")) {
                     try {
                         JSONArray jsonArray = object.getJSONArray("results");
                         List<Student> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject ob = jsonArray.getJSONObject(i);
                             Student item = new Student();
-                            item.mapJson(ob);
+                            item.mapJson(jsonArray.getJSONObject(i));
                             list.add(item);
                         }
 
@@ -239,15 +233,13 @@ public class NetworkWrapper {
                     return;
                 }
 
-                Boolean isError = object.isNull("error");
-                if (isError == true) {
+                if (object.isNull("error")) {
                     try {
                         JSONArray jsonArray = object.getJSONArray("results");
                         List<Staff> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject ob = jsonArray.getJSONObject(i);
                             Staff item = new Staff();
-                            item.mapJson(ob);
+                            item.mapJson(jsonArray.getJSONObject(i));
                             list.add(item);
                         }
 
@@ -286,15 +278,13 @@ public class NetworkWrapper {
                     return;
                 }
 
-                Boolean isError = object.isNull("error");
-                if (isError == true) {
+                if (object.isNull("error")) {
                     try {
                         JSONArray jsonArray = object.getJSONArray("results");
                         List<UserGroup> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject ob = jsonArray.getJSONObject(i);
                             UserGroup item = new UserGroup();
-                            item.mapJson(ob);
+                            item.mapJson(jsonArray.getJSONObject(i));
                             list.add(item);
                         }
 
@@ -333,15 +323,13 @@ public class NetworkWrapper {
                     return;
                 }
 
-                Boolean isError = object.isNull("error");
-                if (isError == true) {
+                if (object.isNull("error")) {
                     try {
                         JSONArray jsonArray = object.getJSONArray("results");
                         List<Template> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject ob = jsonArray.getJSONObject(i);
                             Template item = new Template();
-                            item.mapJson(ob);
+                            item.mapJson(jsonArray.getJSONObject(i));
                             list.add(item);
                         }
 
@@ -417,12 +405,10 @@ public class NetworkWrapper {
                     return;
                 }
 
-                Boolean isError = object.isNull("error");
-                if (isError == true) {
+                if (object.isNull("error")) {
                     try {
-                        JSONObject itemobject = object.getJSONObject("success");
                         Settings item = new Settings();
-                        item.mapJson(itemobject);
+                        item.mapJson(object.getJSONObject("success"));
                         callback.completed(item, null);
 
                     } catch (JSONException e) {

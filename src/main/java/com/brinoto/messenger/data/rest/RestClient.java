@@ -69,8 +69,7 @@ class RestClient {
                     JSONObject object = null;
                     Exception ex = null;
                     try {
-                        String resBody = response.body().string();
-                        object = new JSONObject(resBody);
+                        object = new JSONObject(response.body().string());
                     } catch (JSONException e) {
                         ex = e;
                         e.printStackTrace();

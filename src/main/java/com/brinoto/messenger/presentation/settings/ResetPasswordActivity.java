@@ -15,7 +15,6 @@ import com.brinoto.messenger.R;
 import com.brinoto.messenger.data.rest.NetworkCallback;
 import com.brinoto.messenger.data.rest.NetworkWrapper;
 
-import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -93,7 +92,6 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
                     progressDialog.dismiss();
-                    HashMap<String, String> accessToken = new HashMap<>();
                     Boolean noError = jsonObject.isNull("error");
 
                     if (noError) {

@@ -21,8 +21,7 @@ public class GroupListAPI implements API {
 
     @Override
     public Map<String, Object> getParams() {
-        Map<String, Object> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
     @Override

@@ -21,8 +21,7 @@ public class StudentListAPI implements API{
 
     @Override
     public Map<String, Object> getParams() {
-        Map<String, Object> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
     @Override

@@ -35,8 +35,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupViewHolder> {
     public void onBindViewHolder(GroupViewHolder holder, int position) {
 
         final UserGroup group = mValues.get(position);
-        String groupName = group.getGroupName();
-        holder.mGroupNameTextView.setText(groupName);
+        holder.mGroupNameTextView.setText(group.getGroupName());
         holder.mCheckBox.setVisibility(View.GONE);
 
         // Circle background colour cycles through five colours by position

@@ -37,12 +37,10 @@ public class GroupSelectionAdapter extends RecyclerView.Adapter<GroupViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(final GroupViewHolder holder, int pos) {
-        final int position = pos;
+    public void onBindViewHolder(final GroupViewHolder holder, final int position) {
         final UserGroup group = mValues.get(position);
 
-        String displayName = group.getGroupName();
-        holder.mGroupNameTextView.setText(displayName);
+        holder.mGroupNameTextView.setText(group.getGroupName());
 
         // Circle background colour cycles through five colours by position
         holder.mGroupImageView.setBackgroundResource(R.drawable.circle_text_bg);

@@ -57,8 +57,7 @@ public class GroupListPresenter implements GroupPresenterInterface<GroupListView
     @Override
     public void onSearch(String searchText) {
         this.searchText = searchText;
-        List<UserGroup> filteredModelList = filter(groups, searchText);
-        view.showGroupList(filteredModelList);
+        view.showGroupList(filter(groups, searchText));
     }
 
     private List<UserGroup> filter(List<UserGroup> groups, String query) {
@@ -92,8 +91,7 @@ public class GroupListPresenter implements GroupPresenterInterface<GroupListView
                 }
                 userGroups.addAll(groups);
                 GroupListPresenter.this.groups = userGroups;
-                List<UserGroup> filteredGroups = getFilteredGroupList(searchText);
-                view.showGroupList(filteredGroups);
+                view.showGroupList(getFilteredGroupList(searchText));
             }
 
             @Override

@@ -15,7 +15,7 @@ import java.util.List;
 public class GroupUsecase {
 
     public void getGroupList(final ResultListCallback<UserGroup> callback) {
-        Thread t = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             public void run() {
                 List<UserGroup> groupList=new ArrayList<>();
                 try (Realm realm = Realm.getDefaultInstance()) {
@@ -29,9 +29,7 @@ public class GroupUsecase {
                 }
                 callback.onSuccess(groupList);
             }
-        });
-
-        t.start();
+        }).start();
     }
 
 

@@ -110,8 +110,7 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
         });
 
         recyclerView = findViewById(R.id.item_list);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         if (messageType == MESSAGE_TYPE_INDIVIDUAL) {
             adapter = new RecipientAdapter(receiverList, this);
@@ -139,8 +138,7 @@ public class AddMessageActivity extends AppCompatActivity implements AdapterList
 
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                String returnMessage = data.getStringExtra("message");
-                mMessageTextView.setText(returnMessage);
+                mMessageTextView.setText(data.getStringExtra("message"));
             }
         }
     }

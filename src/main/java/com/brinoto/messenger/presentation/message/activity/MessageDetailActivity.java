@@ -33,9 +33,9 @@ public class MessageDetailActivity extends AppCompatActivity implements AdapterL
         }
 
         RecyclerView recyclerView = findViewById(R.id.item_list);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.setStackFromEnd(true);
-        recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setStackFromEnd(true);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new MessageDetailAdapter(messages, this));
     }
 

@@ -175,8 +175,7 @@ public class MessageListPresenter implements MessageListPresenterInterface<Messa
 
                     for (int i = 0; i < list.size(); i++) {
                         realm.beginTransaction();
-                        MessageRealm realmMessage = new MessageRealm(list.get(i));
-                        realm.copyToRealmOrUpdate(realmMessage);
+                        realm.copyToRealmOrUpdate(new MessageRealm(list.get(i)));
                         realm.commitTransaction();
                     }
                     realm.close();

@@ -34,8 +34,7 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffViewHolder> {
     @Override
     public void onBindViewHolder(final StaffViewHolder holder, final int position) {
         final Staff staff = mValues.get(position);
-        String keyName = staff.getStaffName();
-        holder.mStaffNameTextView.setText(keyName);
+        holder.mStaffNameTextView.setText(staff.getStaffName());
         holder.mMobileNumberTextView.setText(staff.getMobileNumber());
 
         String initial = String.valueOf(staff.getStaffName().charAt(0));

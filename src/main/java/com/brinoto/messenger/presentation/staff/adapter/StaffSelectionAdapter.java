@@ -43,10 +43,8 @@ public class StaffSelectionAdapter extends RecyclerView.Adapter<StudentViewHolde
             holder.mStudentNameTextView.setText(staff.getStaffName());
             holder.mGroupNameTextView.setText("");
         } else {
-            String keyName = staff.getStaffName();
-            holder.mStudentNameTextView.setText(keyName);
-            String kgNames = staff.getMobileNumber();
-            holder.mGroupNameTextView.setText(kgNames);
+            holder.mStudentNameTextView.setText(staff.getStaffName());
+            holder.mGroupNameTextView.setText(staff.getMobileNumber());
         }
 
         String initial = String.valueOf(staff.getStaffName().charAt(0));

@@ -56,8 +56,7 @@ public class StaffListPresenter implements StaffPresenterInterface<StaffListView
     @Override
     public void onSearch(String query) {
         this.searchText = query;
-        List<Staff> filteredStaffList = filter(this.staffs, query);
-        this.view.showStaffs(filteredStaffList);
+        this.view.showStaffs(filter(this.staffs, query));
     }
 
     private List<Staff> filter(List<Staff> staffs, String query) {
@@ -89,8 +88,7 @@ public class StaffListPresenter implements StaffPresenterInterface<StaffListView
 
                 staffList.addAll(list);
                 staffs = staffList;
-                List<Staff> filteredList = getFilteredStaffList(searchText);
-                view.showStaffs(filteredList);
+                view.showStaffs(getFilteredStaffList(searchText));
             }
 
             @Override

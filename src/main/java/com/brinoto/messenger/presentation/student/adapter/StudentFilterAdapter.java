@@ -32,8 +32,7 @@ public class StudentFilterAdapter extends RecyclerView.Adapter<FilterViewHolder>
     @Override
     public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_filter_content, parent, false);
-        FilterViewHolder viewHolder = new FilterViewHolder(view);
-        return viewHolder;
+        return new FilterViewHolder(view);
     }
 
     @Override

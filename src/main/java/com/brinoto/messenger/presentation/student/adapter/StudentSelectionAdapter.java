@@ -30,8 +30,7 @@ public class StudentSelectionAdapter extends RecyclerView.Adapter<StudentViewHol
     @Override
     public StudentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_content_student, parent, false);
-        StudentViewHolder viewHolder = new StudentViewHolder(view);
-        return viewHolder;
+        return new StudentViewHolder(view);
     }
 
     @Override
@@ -65,9 +64,8 @@ public class StudentSelectionAdapter extends RecyclerView.Adapter<StudentViewHol
             holder.mGroupNameTextView.setText(studentMobileNumberLabel);
         }
 
-        char first = student.getStudentName().charAt(0);
-        String str = String.valueOf(first);
-        holder.mStudentImageTextView.setText(str.toUpperCase());
+        String initial = String.valueOf(student.getStudentName().charAt(0));
+        holder.mStudentImageTextView.setText(initial.toUpperCase());
         holder.mStudentImageTextView.setBackgroundResource(R.drawable.circle_text_bg);
         GradientDrawable drawable = (GradientDrawable) holder.mStudentImageTextView.getBackground().mutate();
         switch (position % 5) {

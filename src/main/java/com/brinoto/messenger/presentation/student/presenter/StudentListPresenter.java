@@ -58,8 +58,7 @@ public class StudentListPresenter implements StudentPresenterInterface<StudentLi
     @Override
     public void onSearch(String value) {
         searchText = value;
-        List<Student> filteredStudentList = filter(students, searchText);
-        view.showStudents(filteredStudentList);
+        view.showStudents(filter(students, searchText));
     }
 
     private List<Student> filter(List<Student> students, String query) {
@@ -90,8 +89,7 @@ public class StudentListPresenter implements StudentPresenterInterface<StudentLi
                 }
                 studentList.addAll(list);
                 students = studentList;
-                List<Student> filteredStudentList = getFilteredStudentList(searchText);
-                view.showStudents(filteredStudentList);
+                view.showStudents(getFilteredStudentList(searchText));
             }
 
             @Override

@@ -55,8 +55,7 @@ public class TemplateListPresenter implements TemplatePresenterInterface<Templat
     @Override
     public void onSearch(String text) {
         this.searchText = text;
-        List<Template> filteredList = filter(templates, text);
-        view.showTemplates(filteredList);
+        view.showTemplates(filter(templates, text));
     }
 
     private List<Template> filter(List<Template> templates, String query) {
@@ -82,12 +81,7 @@ public class TemplateListPresenter implements TemplatePresenterInterface<Templat
             @Override
             public void onSuccess(List<Template> result) {
                 templates = result;
-                List<Template> selectedTemplates = templates;
-                if(!searchText.isEmpty()){
-                    filter(templates,searchText);
-                }
-                List<Template> tempTemplates = getFilteredTemplateList(searchText);
-                view.showTemplates(tempTemplates);
+                view.showTemplates(getFilteredTemplateList(searchText));
 
             }
 

@@ -39,8 +39,7 @@ public class TemplateUsecase {
                         RealmResults<TemplateRealm> dbTemplates = query.findAll();
 
                         for (TemplateRealm dbTemplate : dbTemplates) {
-                            Template st = new Template(dbTemplate);
-                            templates.add(st);
+                            templates.add(new Template(dbTemplate));
                         }
 
                     } finally {
@@ -64,32 +63,27 @@ public class TemplateUsecase {
             @Override
             public void onSuccess(JSONObject result) {
 
-                Boolean isValid = result.isNull("error");
-                if (isValid) {
+                if (result.isNull("error")) {
                     try {
                         Template template = new Template();
                         template.mapJson(result);
 
-                        TemplateRealm dbTemplate = new TemplateRealm(template);
                         Realm realm = Realm.getDefaultInstance();
                         realm.beginTransaction();
-                        realm.copyToRealmOrUpdate(dbTemplate);
+                        realm.copyToRealmOrUpdate(new TemplateRealm(template));
                         realm.commitTransaction();
                         realm.close();
                         callback.success(template);
                     } catch (JSONException ex) {
                         ex.printStackTrace();
-                        MyException iex = new MyException(107, ex.getMessage());
-                        callback.failed(iex);
+                        callback.failed(new MyException(107, ex.getMessage()));
                     }
                 } else {
                     try {
                         JSONObject error = result.getJSONObject("error");
-                        MyException iex = new MyException(107, error.getString("message"));
-                        callback.failed(iex);
+                        callback.failed(new MyException(107, error.getString("message")));
                     } catch (JSONException ex) {
-                        MyException iex = new MyException(107, ex.getMessage());
-                        callback.failed(iex);
+                        callback.failed(new MyException(107, ex.getMessage()));
                     }
 
                 }
@@ -97,8 +91,7 @@ public class TemplateUsecase {
 
             @Override
             public void onFailure(Exception e) {
-                MyException iex = new MyException(107, e.getMessage());
-                callback.failed(iex);
+                callback.failed(new MyException(107, e.getMessage()));
             }
         });
     }
@@ -109,32 +102,27 @@ public class TemplateUsecase {
             @Override
             public void onSuccess(JSONObject result) {
 
-                Boolean isValid = result.isNull("error");
-                if (isValid) {
+                if (result.isNull("error")) {
                     try {
                         Template template = new Template();
                         template.mapJson(result);
 
-                        TemplateRealm dbTemplate = new TemplateRealm(template);
                         Realm realm = Realm.getDefaultInstance();
                         realm.beginTransaction();
-                        realm.copyToRealmOrUpdate(dbTemplate);
+                        realm.copyToRealmOrUpdate(new TemplateRealm(template));
                         realm.commitTransaction();
                         realm.close();
                         callback.success(template);
                     } catch (JSONException ex) {
                         ex.printStackTrace();
-                        MyException iex = new MyException(107, ex.getMessage());
-                        callback.failed(iex);
+                        callback.failed(new MyException(107, ex.getMessage()));
                     }
                 } else {
                     try {
                         JSONObject error = result.getJSONObject("error");
-                        MyException iex = new MyException(107, error.getString("message"));
-                        callback.failed(iex);
+                        callback.failed(new MyException(107, error.getString("message")));
                     } catch (JSONException ex) {
-                        MyException iex = new MyException(107, ex.getMessage());
-                        callback.failed(iex);
+                        callback.failed(new MyException(107, ex.getMessage()));
                     }
 
                 }
@@ -142,8 +130,7 @@ public class TemplateUsecase {
 
             @Override
             public void onFailure(Exception e) {
-                MyException iex = new MyException(107, e.getMessage());
-                callback.failed(iex);
+                callback.failed(new MyException(107, e.getMessage()));
             }
         });
     }
