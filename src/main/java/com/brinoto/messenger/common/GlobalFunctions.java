@@ -26,7 +26,7 @@ public class GlobalFunctions {
             return Double.valueOf(value);
 
         } catch (NumberFormatException e){
-            Log.d("Govindas", e.getMessage());
+            Log.d(AppVariables.TAG, e.getMessage());
         }
 
         return 0.0;

@@ -36,7 +36,7 @@ public class SharedData {
 
     public void configure(Context context){
 
-        sharedPreferences = context.getSharedPreferences(PREFS_NAME, 0);
+        sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         spEditor = sharedPreferences.edit();
     }
 

@@ -23,6 +23,7 @@ import com.brinoto.messenger.data.rest.NetworkWrapper;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Timer;
 
@@ -109,7 +110,7 @@ public class DataSyncService extends IntentService {
                     publishResults(Activity.RESULT_CANCELED, MESSAGE_NOTIFICATION);
                     publishResults(Activity.RESULT_CANCELED, DATA_SYNC_NOTIFICATION);
                     currentlySynchronizing = false;
-                    if (error.getCode() == 401)
+                    if (error.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED)
                         signOut();
                 }
             }
@@ -146,7 +147,7 @@ public class DataSyncService extends IntentService {
                     publishResults(Activity.RESULT_CANCELED, DATA_SYNC_NOTIFICATION);
                     currentlySynchronizing = false;
 
-                    if (error.getCode() == 401)
+                    if (error.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED)
                         signOut();
                 }
 
@@ -184,7 +185,7 @@ public class DataSyncService extends IntentService {
                     publishResults(Activity.RESULT_CANCELED, DATA_SYNC_NOTIFICATION);
                     currentlySynchronizing = false;
 
-                    if (error.getCode() == 401)
+                    if (error.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED)
                         signOut();
                 }
             }
@@ -221,7 +222,7 @@ public class DataSyncService extends IntentService {
                     publishResults(Activity.RESULT_CANCELED, DATA_SYNC_NOTIFICATION);
                     currentlySynchronizing = false;
 
-                    if (error.getCode() == 401)
+                    if (error.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED)
                         signOut();
                 }
             }
@@ -257,7 +258,7 @@ public class DataSyncService extends IntentService {
                     publishResults(Activity.RESULT_CANCELED, DATA_SYNC_NOTIFICATION);
                     currentlySynchronizing = false;
 
-                    if (error.getCode() == 401)
+                    if (error.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED)
                         signOut();
                 }
             }

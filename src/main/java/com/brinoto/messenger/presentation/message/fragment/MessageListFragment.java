@@ -28,6 +28,7 @@ import com.brinoto.messenger.presentation.message.activity.MessageDetailActivity
 import com.brinoto.messenger.presentation.message.adapter.MessageAdapter;
 import com.brinoto.messenger.presentation.message.presenter.MessageListPresenter;
 import com.brinoto.messenger.presentation.message.view.MessageListView;
+import com.brinoto.messenger.service.DataSyncService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +156,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnQueryT
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                int result = extras.getInt("result");
+                int result = extras.getInt(DataSyncService.RESULT);
                 if (result == Activity.RESULT_OK) {
                     presenter.getMessages();
                 }
@@ -167,7 +168,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnQueryT
     public void onResume() {
         super.onResume();
         presenter.onResume();
-        getActivity().registerReceiver(broadcastReceiver, new IntentFilter("com.brinoto.messenger.message"));
+        getActivity().registerReceiver(broadcastReceiver, new IntentFilter(DataSyncService.MESSAGE_NOTIFICATION));
     }
 
     @Override
@@ -209,7 +210,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnQueryT
 
     @Override
     public void logout() {
-        Intent intent = new Intent("com.brinoto.messenger.logout");
+        Intent intent = new Intent(DataSyncService.LOGOUT_NOTIFICATION);
         getActivity().sendBroadcast(intent);
     }
 

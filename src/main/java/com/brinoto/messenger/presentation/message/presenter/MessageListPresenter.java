@@ -13,6 +13,7 @@ import com.brinoto.messenger.presentation.message.view.MessageListView;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -181,7 +182,7 @@ public class MessageListPresenter implements MessageListPresenterInterface<Messa
                     realm.close();
 
                     getMessages();
-                } else if (error.getCode() == 401) {
+                } else if (error.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     view.logout();
                 } else {
                     getMessages();

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.brinoto.messenger.R;
 import com.brinoto.messenger.data.rest.NetworkCallback;
 import com.brinoto.messenger.data.rest.NetworkWrapper;
+import com.brinoto.messenger.service.DataSyncService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,7 +103,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 Toast.makeText(ChangePasswordActivity.this, "Password is succcessfully updated", Toast.LENGTH_SHORT).show();
-                                Intent intent = new Intent("com.brinoto.messenger.logout");
+                                Intent intent = new Intent(DataSyncService.LOGOUT_NOTIFICATION);
                                 sendBroadcast(intent);
                             }
                         });

@@ -7,6 +7,8 @@ import com.brinoto.messenger.mvp.Presenter;
 import com.brinoto.messenger.presentation.staff.usecase.StaffUsecase;
 import com.brinoto.messenger.presentation.staff.view.AddStaffView;
 
+import java.net.HttpURLConnection;
+
 public class AddStaffPresenter implements Presenter<AddStaffView> {
     private StaffUsecase usecase;
     private AddStaffView view;
@@ -58,7 +60,7 @@ public class AddStaffPresenter implements Presenter<AddStaffView> {
             public void failed(MyException exception) {
                 view.hideLoading();
                 // 401 errors are not shown here
-                if (exception.getCode() != 401) {
+                if (exception.getCode() != HttpURLConnection.HTTP_UNAUTHORIZED) {
                     view.showError(exception.getMessage());
                 }
             }
@@ -78,7 +80,7 @@ public class AddStaffPresenter implements Presenter<AddStaffView> {
             public void failed(MyException exception) {
                 view.hideLoading();
                 // 401 errors are not shown here
-                if (exception.getCode() != 401) {
+                if (exception.getCode() != HttpURLConnection.HTTP_UNAUTHORIZED) {
                     view.showError(exception.getMessage());
                 }
             }

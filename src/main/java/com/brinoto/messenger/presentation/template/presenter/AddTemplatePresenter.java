@@ -7,6 +7,8 @@ import com.brinoto.messenger.mvp.Presenter;
 import com.brinoto.messenger.presentation.template.usecase.TemplateUsecase;
 import com.brinoto.messenger.presentation.template.view.AddTemplateView;
 
+import java.net.HttpURLConnection;
+
 public class AddTemplatePresenter implements Presenter<AddTemplateView> {
 
     private AddTemplateView view;
@@ -57,7 +59,7 @@ public class AddTemplatePresenter implements Presenter<AddTemplateView> {
             @Override
             public void failed(MyException e) {
                 view.hideLoading();
-                if (e.getCode() != 401) {
+                if (e.getCode() != HttpURLConnection.HTTP_UNAUTHORIZED) {
                     view.showError(e.getMessage());
                 }
             }
@@ -76,7 +78,7 @@ public class AddTemplatePresenter implements Presenter<AddTemplateView> {
             @Override
             public void failed(MyException e) {
                 view.hideLoading();
-                if (e.getCode() != 401) {
+                if (e.getCode() != HttpURLConnection.HTTP_UNAUTHORIZED) {
                     view.showError(e.getMessage());
                 }
             }
