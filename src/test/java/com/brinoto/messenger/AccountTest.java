@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 5: log in, reset password, change password, log out. */
+/** Log in, reset password, change password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1 (start the app) and job 15 (the scheduled job). */
+/** Starting the app, and the scheduled job. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

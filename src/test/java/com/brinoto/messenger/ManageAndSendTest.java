@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9-13: sending messages, and the group, student, staff and template screens, used as a user would. */
+/** Sending messages, and the group, student, staff and template screens, used as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageAndSendTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Jobs 6, 7, 8 and 14: sync into Realm, the conversation list, a conversation, the calls with no screen. */
+/** Sync into Realm, the conversation list, a conversation, the calls with no screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncAndMessagesTest {
 
